@@ -1,0 +1,16 @@
+package com.valremex.plantidentifierapp22.core
+
+import android.app.Activity
+
+class MymConfigDummy {
+
+    /**
+     * Interstitial config whose adapter is always a new DummyAdapter.
+     */
+    class Inters : MymConfigInters(null) {
+        override fun getAdapter(activity: Activity): Adapter {
+            return DummyAdapter()
+        }
+
+    }
+}

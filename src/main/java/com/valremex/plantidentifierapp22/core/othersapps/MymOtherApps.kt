@@ -1,0 +1,114 @@
+package com.valremex.plantidentifierapp22.core.othersapps
+
+import android.graphics.drawable.Drawable
+import android.util.Log
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Chained builder: set listeners before calling getApps, because the calls notify them
+ * immediately.
+ */
+class MymOtherApps {
+
+    private var listener: MYMAppsListener? = null
+    private var iconListener: MYMAppsIconListener? = null
+    /**
+     * Read once at construction, so the manager's context must already be set.
+     */
+    val context = MymOurAppsManager.getContext()
+
+    private fun getRemoteApps(groupType: GroupType) {
+        OurAppsApiClient.retrofitClient.build().create(OurAppsApiService::class.java)
+            .getApps(groupType = groupType.value())
+            .enqueue(object : Callback<List<MymApps>> {
+                override fun onResponse(
+                    call: Call<List<MymApps>>,
+                    response: Response<List<MymApps>>
+                ) {
+                    if (response.isSuccessful) {
+                        val appsList = response.body()
+                        Log.d(TAG, "onResponse: $appsList")
+                        // A missing or empty body is reported as a failure, not as an empty list.
+                        if (appsList.isNullOrEmpty()) {
+                            listener?.onFailed("MymOtherApps our apps is null")
+                        } else {
+                            onRemoteSuccess(appsList)
+                        }
+                    }
+                }
+
+                override fun onFailure(call: Call<List<MymApps>>, t: Throwable) {
+                    Log.e(TAG, "onFailure: ${t.message}")
+                    listener?.onFailed(t.message.toString())
+                }
+            })
+    }
+
+    /**
+     * Drops entries with this app's own package, saves the rest, then loads one random icon.
+     */
+    private fun onRemoteSuccess(appsList: List<MymApps>) {
+        val appsListTemp = mutableListOf<MymApps>()
+        val packageName = context?.packageName
+        appsList.forEach {
+            if (packageName != null && it.appPackageName != packageName) {
+                appsListTemp.add(it)
+            }
+        }
+        // Saving also stamps the update time, restarting the one-day interval.
+        MymOurAppsManager.saveApps(appsListTemp)
+        listener?.onSuccessful(appsListTemp)
+
+        val iconUrls = appsListTemp.map { it.appIconUrl }
+        val iconUrl = iconUrls.random()
+        context?.let {
+            Glide.with(it).asDrawable().load(iconUrl)
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        iconListener?.onSuccessful(resource, appsListTemp.size)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) { }
+                })
+        }
+    }
+
+    fun getApps(groupType: GroupType): MymOtherApps {
+        listener?.onLoading()
+        val appsList = MymOurAppsManager.getApps()
+        // The cache is bypassed when it is empty or more than one day old.
+        if (appsList.isNullOrEmpty() || MymOurAppsManager.isUpdateRequired()) {
+            getRemoteApps(groupType)
+        } else {
+            listener?.onSuccessful(appsList)
+        }
+        return this
+    }
+
+    fun getAppsRandomToolbarIcon(groupType: GroupType): MymOtherApps {
+        val appsList = MymOurAppsManager.getApps()
+        if (appsList.isNullOrEmpty() || MymOurAppsManager.isUpdateRequired()) {
+            getRemoteApps(groupType)
+        } else {
+            // The cached path runs the same filter and save, so it also notifies the listener and
+            // restarts the update clock.
+            onRemoteSuccess(appsList)
+        }
+        return this
+    }
+
+    fun setIconListener(iconListener: MYMAppsIconListener): MymOtherApps {
+        this.iconListener = iconListener
+        return this
+    }
+    
+    fun setListener(listener: MYMAppsListener): MymOtherApps {
+        this.listener = listener
+        return this
+    }
+}

@@ -1,0 +1,47 @@
+package com.valremex.plantidentifierapp22.image_identifier.fragments
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.valremex.plantidentifierapp22.apputils.AppFileUtils
+import com.valremex.plantidentifierapp22.image_identifier.ImageIdentifierApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class PidAddReminderViewModel : ViewModel() {
+
+    private val _bitmap = MutableLiveData<Bitmap?>()
+    val bitmap : MutableLiveData<Bitmap?>
+        get() = _bitmap
+
+    fun setBitmap(bitmapValue: Bitmap){
+        _bitmap.value = bitmapValue
+    }
+
+    /**
+     * Decodes on the IO dispatcher, so the result is posted later rather than returned. Nothing is
+     * posted when the app instance or its context is null.
+     */
+    fun getBitmapFromUriString(uriString: String){
+        val scope = CoroutineScope(SupervisorJob())
+        scope.launch(Dispatchers.IO) {
+            val context = ImageIdentifierApp.instance?.app?.applicationContext
+            context?.let {
+                val imageBmap = AppFileUtils.getBitmapFromUriString(it, uriString)
+                // postValue is required here because this runs off the main thread, where
+                // assigning value would throw.
+                bitmap.postValue(imageBmap)
+            }
+        }
+    }
+
+
+    fun currentBitmap(): Bitmap? {
+        return if (_bitmap.value == null) null else _bitmap.value
+    }
+
+
+
+}

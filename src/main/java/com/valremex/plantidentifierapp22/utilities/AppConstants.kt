@@ -1,0 +1,3 @@
+package com.valremex.plantidentifierapp22.utilities
+
+class AppConstants

@@ -1,0 +1,7 @@
+package com.valremex.plantidentifierapp22.utilities
+
+class AppSharedPrefUtils {
+
+    companion object
+
+}
