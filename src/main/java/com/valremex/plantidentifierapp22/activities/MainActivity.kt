@@ -206,13 +206,13 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
             return
         }
 
-        MyApplication.instance?.subsHelper?.showDialog(this, eventName, null) {
+        MyApplication.instance?.getSubsHelper()?.showDialog(this, eventName, null) {
 
         }
     }
 
     private fun showSubscriptionDialogForStart() {
-        MyApplication.instance!!.subsHelper?.showDialog(this, "start_main", null, this) { flag ->
+        MyApplication.instance!!.getSubsHelper()?.showDialog(this, "start_main", null, this) { flag ->
             if (!SubscriptionUtils.hasSubscribed()) {
                 AdMostConsent.showGDPRDialog(this, false) { flag1, flag2 ->
                 }
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
         val premium = menu?.findItem(R.id.action_premium)
 
         // Everything is hidden first so that a missing item or a non-home destination leaves the
-        // toolbar empty. Each item is then shown again only on nav_home.
+        // toolbar empty. Each item is then shown again only on nav_home, premium only with ads on.
         qrcode?.isVisible = false
         settings?.isVisible = false
         premium?.isVisible = false
@@ -258,7 +258,7 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
         }
 
         if (premium != null) {
-            premium.isVisible = NavigationUtils.isCurrent(navController, R.id.nav_home)
+            premium.isVisible = NavigationUtils.isCurrent(navController, R.id.nav_home) && RemoteConfigHelper.areAdsEnabled()
         }
 
         return true
@@ -369,7 +369,7 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
         activity?.let {
             // The continuation is wrapped before it is handed to the interstitial, so paywall
             // state is taken into account before the caller's runnable runs.
-            val run = MymIntersAfterPaywall.afterPaywall(activity, MyApplication.instance?.subsHelper, runnable)
+            val run = MymIntersAfterPaywall.afterPaywall(activity, MyApplication.instance?.getSubsHelper(), runnable)
 
             mainInters?.setActivity(activity)?.setTag(tag)?.showOne(run)
         } ?: run {

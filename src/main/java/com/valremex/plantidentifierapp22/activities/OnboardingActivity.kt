@@ -71,12 +71,12 @@ class OnboardingActivity: BaseOnboardingActivity() {
      */
     override fun loadPageTransformer(viewPager2: ViewPager2) {
         viewPager2.setPageTransformer { page, position ->
-            val bostonFern = page.findViewById<LinearLayout>(R.id.boston_fern_tips)
-            val fiddleLeaf = page.findViewById<LinearLayout>(R.id.fiddle_leaf_fig_tips)
-            val aglaomorpha = page.findViewById<LinearLayout>(R.id.aglaomorpha_tips)
-            val smaragdina = page.findViewById<LinearLayout>(R.id.smaragdina_tips)
-            val psathyrella = page.findViewById<LinearLayout>(R.id.psathyrella_tips)
-            val waterReminder = page.findViewById<LinearLayout>(R.id.watering_reminder_tips)
+            val bostonFern = page.findViewById<LinearLayout>(R.id.boston_fern_tips)!!
+            val fiddleLeaf = page.findViewById<LinearLayout>(R.id.fiddle_leaf_fig_tips)!!
+            val aglaomorpha = page.findViewById<LinearLayout>(R.id.aglaomorpha_tips)!!
+            val smaragdina = page.findViewById<LinearLayout>(R.id.smaragdina_tips)!!
+            val psathyrella = page.findViewById<LinearLayout>(R.id.psathyrella_tips)!!
+            val waterReminder = page.findViewById<LinearLayout>(R.id.watering_reminder_tips)!!
 
             val viewList = listOf(bostonFern, fiddleLeaf, aglaomorpha, smaragdina, psathyrella, waterReminder)
             viewList.forEach { it.gone() }
@@ -142,12 +142,12 @@ class OnboardingActivity: BaseOnboardingActivity() {
     }
 
     fun triggerAnimations(viewPager2: ViewPager2) {
-        val bostonFern = viewPager2.findViewById<LinearLayout>(R.id.boston_fern_tips)
-        val fiddleLeaf = viewPager2.findViewById<LinearLayout>(R.id.fiddle_leaf_fig_tips)
-        val aglaomorpha = viewPager2.findViewById<LinearLayout>(R.id.aglaomorpha_tips)
-        val smaragdina = viewPager2.findViewById<LinearLayout>(R.id.smaragdina_tips)
-        val psathyrella = viewPager2.findViewById<LinearLayout>(R.id.psathyrella_tips)
-        val waterReminder = viewPager2.findViewById<LinearLayout>(R.id.watering_reminder_tips)
+        val bostonFern = viewPager2.findViewById<LinearLayout>(R.id.boston_fern_tips)!!
+        val fiddleLeaf = viewPager2.findViewById<LinearLayout>(R.id.fiddle_leaf_fig_tips)!!
+        val aglaomorpha = viewPager2.findViewById<LinearLayout>(R.id.aglaomorpha_tips)!!
+        val smaragdina = viewPager2.findViewById<LinearLayout>(R.id.smaragdina_tips)!!
+        val psathyrella = viewPager2.findViewById<LinearLayout>(R.id.psathyrella_tips)!!
+        val waterReminder = viewPager2.findViewById<LinearLayout>(R.id.watering_reminder_tips)!!
 
         // Page 0 plays three tips, page 1 plays two and page 2 plays one. Any other index plays
         // nothing.

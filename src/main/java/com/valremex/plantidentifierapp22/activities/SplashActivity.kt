@@ -18,7 +18,7 @@ import com.valremex.plantidentifierapp22.utilities.AppUtils
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity: BaseStartActivity() {
-    override fun getDesign(): StartDesignConfiguration {
+    override val design: StartDesignConfiguration get() {
         return StartDesignConfiguration(this)
             .setBackgroundDrawable(com.valremex.plantidentifierapp22.R.drawable.splash_bg).setAppNameColorColor(android.R.color.white)
             .setAppNameAllCaps(true)
@@ -28,7 +28,7 @@ class SplashActivity: BaseStartActivity() {
                 com.valremex.plantidentifierapp22.utils.R.font.base_font_bold))
     }
 
-    override fun getIntersAdapter(): Adapter {
+    override val intersAdapter: Adapter get() {
         // These remote-config keys differ from the onboarding interstitial's, so the app-open ad
         // is switched on and zoned separately.
         return AdMostIntersAdapter("app_open_start_enable").withRemoteConfigId("admost_app_id", "app_open_inters_zone_id")
@@ -38,7 +38,7 @@ class SplashActivity: BaseStartActivity() {
      * Revenue from interstitial and native ads is reported through the same CPM event. The revenue
      * value may be null.
      */
-    override fun getIntersRevenueListener(): RevenueListener {
+    override val intersRevenueListener: RevenueListener get() {
         return object : RevenueListener {
             override fun revenue(revenue: Double?) {
                 AppUtils.sendCpmEventNew(this@SplashActivity, revenue)
@@ -46,18 +46,18 @@ class SplashActivity: BaseStartActivity() {
         }
     }
 
-    override fun getMainActivity(): Class<MainActivity> {
+    override val mainActivity: Class<MainActivity> get() {
         return MainActivity::class.java
     }
 
     /**
      * No native ad loader is supplied, and loadNative below does nothing.
      */
-    override fun getNativeLoader(): Void? {
+    override val nativeLoader: NativeLoader<*>? get() {
         return null
     }
 
-    override fun getNativeRevenueListener(): RevenueListener {
+    override val nativeRevenueListener: RevenueListener get() {
         return object : RevenueListener {
             override fun revenue(revenue: Double?) {
                 AppUtils.sendCpmEventNew(this@SplashActivity, revenue)
@@ -65,12 +65,12 @@ class SplashActivity: BaseStartActivity() {
         }
     }
 
-    override fun getSubscriptionHelper(): BaseSubsHelper? {
+    override val subscriptionHelper: BaseSubsHelper? get() {
         // This is null when MyApplication.instance is not set.
-        return MyApplication.instance?.subsHelper
+        return MyApplication.instance?.getSubsHelper()
     }
 
-    override fun getTutorialActivity(): Class<OnboardingActivity> {
+    override val tutorialActivity: Class<OnboardingActivity> get() {
         return OnboardingActivity::class.java
     }
 

@@ -9,5 +9,5 @@ import com.valremex.plantidentifierapp22.core.ModuleIds
 class InsectAdsConfig(listener: ModuleAdConfig.Listener?) : ModuleAdConfig(
     moduleName = "insect",
     listener = listener,
-    moduleIds = ModuleIds("insect_inters_enable", null, null, null)
+    ids = ModuleIds("insect_inters_enable", null, null, null)
 )

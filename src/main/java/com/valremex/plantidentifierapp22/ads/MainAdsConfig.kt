@@ -9,5 +9,5 @@ import com.valremex.plantidentifierapp22.core.ModuleIds
 class MainAdsConfig(listener: ModuleAdConfig.Listener?) : ModuleAdConfig(
     moduleName = "main",
     listener = listener,
-    moduleIds = ModuleIds("main_inters_enable", null, null, null)
+    ids = ModuleIds("main_inters_enable", null, null, null)
 )

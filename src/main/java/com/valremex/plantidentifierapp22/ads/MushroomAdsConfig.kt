@@ -9,5 +9,5 @@ import com.valremex.plantidentifierapp22.core.ModuleIds
 class MushroomAdsConfig(listener: ModuleAdConfig.Listener?) : ModuleAdConfig(
     moduleName = "mushroom",
     listener = listener,
-    moduleIds = ModuleIds("mushroom_inters_enable", null, null, null)
+    ids = ModuleIds("mushroom_inters_enable", null, null, null)
 )

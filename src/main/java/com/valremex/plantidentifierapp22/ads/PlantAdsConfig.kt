@@ -9,5 +9,5 @@ import com.valremex.plantidentifierapp22.core.ModuleIds
 class PlantAdsConfig(listener: ModuleAdConfig.Listener?) : ModuleAdConfig(
     moduleName = "plant",
     listener = listener,
-    moduleIds = ModuleIds("plant_inters_enable", null, null, null)
+    ids = ModuleIds("plant_inters_enable", null, null, null)
 )

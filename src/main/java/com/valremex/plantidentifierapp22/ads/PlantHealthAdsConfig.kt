@@ -9,5 +9,5 @@ import com.valremex.plantidentifierapp22.core.ModuleIds
 class PlantHealthAdsConfig(listener: ModuleAdConfig.Listener?) : ModuleAdConfig(
     moduleName = "plant_disease",
     listener = listener,
-    moduleIds = ModuleIds("plant_health_inters_enable", null, null, null)
+    ids = ModuleIds("plant_health_inters_enable", null, null, null)
 )

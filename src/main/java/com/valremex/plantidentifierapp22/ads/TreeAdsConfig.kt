@@ -9,5 +9,5 @@ import com.valremex.plantidentifierapp22.core.ModuleIds
 class TreeAdsConfig(listener: ModuleAdConfig.Listener?) : ModuleAdConfig(
     moduleName = "tree",
     listener = listener,
-    moduleIds = ModuleIds("tree_inters_enable", null, null, null)
+    ids = ModuleIds("tree_inters_enable", null, null, null)
 )

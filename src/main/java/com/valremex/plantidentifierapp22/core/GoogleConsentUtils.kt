@@ -63,14 +63,15 @@ class GoogleConsentUtils {
             )
         }
 
-        interface GoogleConsentCheckListener {
+        fun interface GoogleConsentCheckListener {
             fun resultWith(required: Boolean)
         }
 
         /**
          * The runnable runs once on every path: skipped, ads already allowed, form dismissed, form
-         * load failure, not required, or update failure. The success listener fires only when the
-         * form fails to load; the failure listener fires only when the update fails.
+         * load failure, not required, or update failure. The success listener gets canRequestAds
+         * on every path that reaches the consent information; the failure listener fires only
+         * when the update fails.
          */
         fun askConsent(
             runnable: Runnable, activity: Activity, forceToShow: Boolean,
@@ -104,6 +105,7 @@ class GoogleConsentUtils {
             // Ads can already be requested, so the update and form are skipped unless forceToShow.
             if (consentInfo.canRequestAds() && !forceToShow) {
                 Log.d(TAG, "google consent: info.canRequestAds()=true(forceToShow=false)")
+                successListener.resultWith(true)
                 runnable.run()
                 return
             }
@@ -122,6 +124,7 @@ class GoogleConsentUtils {
                                 consentForm.show(activity) {
                                     Log.d(TAG, "google consent: show: ${Calendar.getInstance().timeInMillis - startTime}")
 
+                                    successListener.resultWith(consentInfo.canRequestAds())
                                     runnable.run()
                                 }
                             },
@@ -134,6 +137,7 @@ class GoogleConsentUtils {
                             }
                         )
                     } else {
+                        successListener.resultWith(consentInfo.canRequestAds())
                         runnable.run()
                         MymFirebaseEventUtils.sendEvent(activity, "google_consent_not_required")
 
@@ -153,11 +157,11 @@ class GoogleConsentUtils {
             )
         }
 
-        interface GoogleConsentSuccessListener {
+        fun interface GoogleConsentSuccessListener {
             fun resultWith(canRequestAds: Boolean)
         }
 
-        interface GoogleConsentFailureListener {
+        fun interface GoogleConsentFailureListener {
             fun failed(errorCode: Int, errorMessage: String)
         }
     }

@@ -24,7 +24,7 @@ import kotlin.jvm.JvmOverloads
  * The self-referential bound lets every builder method return the concrete subclass type through
  * the unchecked cast `this as L`, so calls chain without casts.
  */
-abstract class NativeLoader<L : NativeLoader<out L>>(activity: Activity, private val adapterName: String, adContainer: LinearLayout?, var enableKey: String?) {
+abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val adapterName: String, adContainer: LinearLayout?, var enableKey: String?) {
 
     interface Listener {
         fun loaded()

@@ -13,9 +13,10 @@ object ShareUtils {
         // Any failure, including no app able to take the share, is swallowed, so callers get no
         // signal that sharing failed.
         try {
-            if (appendStoreUrl) {
-                context.packageName
-            }
+            val shareText = if (appendStoreUrl) {
+                listOfNotNull(text, "https://play.google.com/store/apps/details?id=${context.packageName}")
+                    .joinToString("\n")
+            } else text
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             val packageManager =
@@ -38,7 +39,7 @@ object ShareUtils {
                 ) as String
             }
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, applicationLabel)
-            shareIntent.putExtra(Intent.EXTRA_TEXT, text)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
             // The chooser makes the user pick a target each time, titled by the string resource.
             context.startActivity(
                 Intent.createChooser(

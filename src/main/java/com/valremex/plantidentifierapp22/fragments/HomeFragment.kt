@@ -72,7 +72,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        binding.ourAppsButton.setOnScaleClickListener("botanic_expert_home_click") {
+        binding.ourAppsButton.setOnScaleClickListener("our_apps_home_click") {
             showRateDialog {
                 showInters {
                     MymOurAppsManager.goOurAppsActivity(requireContext())
@@ -154,7 +154,7 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * The runnable is skipped without notice when there is no MainActivity or getMainAds returns
+     * The runnable is skipped without notice when there is no MainActivity or mainAds is
      * null. Navigation then depends on show() invoking it.
      */
     private fun showInters(runnable: Runnable) {
@@ -167,7 +167,7 @@ class HomeFragment : Fragment() {
         }
 
         (activity as MainActivity)
-                .getMainAds()
+                .mainAds
                 ?.show(activity, runnable, null, "inters_main")
     }
 

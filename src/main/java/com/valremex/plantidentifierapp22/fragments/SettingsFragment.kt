@@ -53,7 +53,7 @@ class SettingsFragment : Fragment() {
     /**
      * Events are sent only while hosted by MainActivity; any other host skips logging.
      */
-    private fun firebaseEvent(event: String?) {
+    private fun firebaseEvent(event: String) {
         if (activity == null) return
         if (activity is MainActivity) {
             MymFirebaseEventUtils.sendEvent(
@@ -108,7 +108,7 @@ class SettingsFragment : Fragment() {
         if (activity !is MainActivity) return
         val activity1 = activity
         if (activity1 != null) {
-            MyApplication.getInstance()?.subsHelper?.showPremiumDialog(
+            MyApplication.instance?.getSubsHelper()?.showPremiumDialog(
                 activity1,
                 PremiumMenu(R.string.sub_shortcut_1_plant_identifier) {
                     firebaseEvent("plant_identifier_premium_click")
@@ -210,7 +210,7 @@ class SettingsFragment : Fragment() {
         // the callback returns early when this fragment is no longer valid, and it reads the
         // binding only through a null check.
         if (activity != null) GoogleConsentUtils.checkGoogleConsentRequired(
-            activity
+            requireActivity()
         ) { isRequired ->
             if (MymUtils.isContextInvalid(this)) return@checkGoogleConsentRequired
             if (isRequired) {

@@ -255,7 +255,8 @@ public class MymLauncherNotification extends BaseHelper {
             int i3 = i2 + 1;
             Intent defaultIntent = new Intent(context, LNPendingActivity.class);
             defaultIntent.putExtra(LNPendingActivity.FIREBASE_EVENT, context.getString(item.getTitle()));
-            Intent[] actionIntent = new Intent[]{defaultIntent, item.getIntent()};
+            // LNPendingActivity goes last, on top, so it is created at the tap and logs it.
+            Intent[] actionIntent = new Intent[]{item.getIntent(), defaultIntent};
             // Request codes start at 1 and differ per item. With FLAG_UPDATE_CURRENT, each slot
             // therefore keeps its own PendingIntent instead of overwriting another slot's.
             PendingIntent pIntentX = PendingIntent.getActivities(context, i3, actionIntent, MymUtils.getFlagUpdateCurrent());

@@ -56,8 +56,8 @@ object MymIntersAfterPaywall {
         if (subscriptionHelper != null) {
             subscriptionHelper.showDialog(
                 activity,
-                purchasePlace = "after_inters_paywall_$intersAfterPaywallFreq",
-                callback = {
+                tag = "after_inters_paywall_$intersAfterPaywallFreq",
+                dismissListener = {
                     Log.d(TAG,"inters_after_paywall_dismiss")
                     runnable.run()
                 }

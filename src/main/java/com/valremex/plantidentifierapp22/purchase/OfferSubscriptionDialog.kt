@@ -61,7 +61,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
         // Closing clears the helper's offeringName before dismissing; the back key and a
         // successful purchase do the same, but the timer's onFinish does not.
         findViewById<ImageView>(R.id.subs_dialog_close)?.setOnClickListener {
-            helper.offeringName = null
+            helper.setOfferingName(null)
             dismiss()
         }
         backgroundRoot = findViewById(R.id.subs_dialog_background)
@@ -102,7 +102,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
         // Back key closes the dialog instead of being ignored by setCancelable(false)
         setOnKeyListener { _, keyCode, _ ->
             if (keyCode == 4) {
-                helper.offeringName = null
+                helper.setOfferingName(null)
                 dismiss()
             }
             // Returning true consumes every key, not only back.
@@ -224,7 +224,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                 Price("$ 1", 13L, "USD")
             )
         )
-        helper.selectedTestPackage = packages[0]
+        helper.setSelectedTestPackage(packages[0])
     }
 
     @SuppressLint("SetTextI18n")
@@ -276,7 +276,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                 activity.getString(R.string.subs_you_can_use_premium_features),
                 Toast.LENGTH_LONG
             ).show()
-            helper.offeringName = null
+            helper.setOfferingName(null)
             dismiss()
         } else {
             Toast.makeText(

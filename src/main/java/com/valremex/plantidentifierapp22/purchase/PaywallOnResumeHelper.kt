@@ -101,7 +101,7 @@ class PaywallOnResumeHelper(
      * With no subsHelper set, the purchase dialog is treated as not showing.
      */
     private fun isGooglePlayPurchaseDialogShowing(): Boolean =
-        subsHelper?.isDialogShowing() ?: false
+        subsHelper?.isDialogShowing ?: false
 
     init {
         // Register the paywall helper application-wide.

@@ -51,11 +51,11 @@ class SubscriptionHelper(app: Application, sdkKeyRes: Int) :
     init {
         context = app.applicationContext
 
-        this.sdkKey = context.getString(sdkKeyRes)
+        val sdkKey = context.getString(sdkKeyRes)
 
         Purchases.logLevel = LogLevel.DEBUG
         // Purchases must be configured before any use of Purchases.sharedInstance below.
-        Purchases.configure(PurchasesConfiguration.Builder(context, this.sdkKey!!).build())
+        Purchases.configure(PurchasesConfiguration.Builder(context, sdkKey).build())
 
         Purchases.sharedInstance.collectDeviceIdentifiers()
 
@@ -426,8 +426,11 @@ class SubscriptionHelper(app: Application, sdkKeyRes: Int) :
         // no dialog is shown.
         setOfferingName(null)
 
-        if (SubscriptionUtils.hasSubscribed())
+        // A subscriber gets no paywall, but the caller's dismiss action still runs.
+        if (SubscriptionUtils.hasSubscribed()) {
+            dismissListener?.onDismiss(null)
             return
+        }
 
         dialog = SubscriptionDialog(activity, this)
             .setSubscriptionListener(listener)

@@ -33,7 +33,7 @@ abstract class InfiniteRecyclerView<T, B : ViewBinding>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from createViewHolder, so this cast holds.
-        holder as InfiniteViewHolder
+        holder as InfiniteRecyclerView<T, B>.InfiniteViewHolder
         bindTo(holder.binding, list[position])
     }
 

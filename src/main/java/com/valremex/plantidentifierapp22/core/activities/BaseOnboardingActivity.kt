@@ -48,7 +48,7 @@ import java.util.Calendar
 abstract class BaseOnboardingActivity : AppCompatActivity(),
     OnboardingFragmentListener {
 
-    private lateinit var design: OnboardingDesignConfiguration
+    internal lateinit var design: OnboardingDesignConfiguration
     private lateinit var pageContainer: LinearLayout
     lateinit var viewPager: ViewPager2
     private var background: ImageView? = null
@@ -72,7 +72,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
     private lateinit var fragments: List<BaseOnboardingFragment>
     private lateinit var root: LinearLayout
 
-    open var pagerAdapter: OnboardingPagerAdapter? = null
+    internal var pagerAdapter: OnboardingPagerAdapter? = null
 
     private var pagesWithoutNative: List<Int>? = null
 
@@ -136,9 +136,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
     private fun enableNavigation() {
         android.util.Log.d(TAG, "navigationEnabled")
         navigationEnabled = true
-        val validFragments = getOnboardingFragmentsWithNotShow()
-        // Targets the last fragment, the only page whose navigation is gated.
-        pagerAdapter?.getFragment(validFragments.size - 1)?.controlNavigationVisibility(true, true)
+        // Targets the last counted page, the only page whose navigation is gated.
+        pagerAdapter?.getFragment(pageCount - 1)?.controlNavigationVisibility(true, true)
     }
 
 
@@ -292,14 +291,14 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
     }
 
     private fun initView() {
-        pageContainer = findViewById(R.id.tutorial_page_container)
+        pageContainer = findViewById<LinearLayout>(R.id.tutorial_page_container)!!
 
         constraintlayout = findViewById(R.id.tutorial_page_constraintlayout)
-        viewPager = findViewById(R.id.tutorial_page_view_pager)
+        viewPager = findViewById<ViewPager2>(R.id.tutorial_page_view_pager)!!
         background = findViewById(R.id.tutorial_page_background)
-        nativeContainer = findViewById(R.id.tutorial_native_container)
-        nativeWrapper = findViewById(R.id.tutorial_native_wrapper)
-        root = findViewById(R.id.tutorial_root)
+        nativeContainer = findViewById<LinearLayout>(R.id.tutorial_native_container)!!
+        nativeWrapper = findViewById<LinearLayout>(R.id.tutorial_native_wrapper)!!
+        root = findViewById<LinearLayout>(R.id.tutorial_root)!!
         design = getDesign()
 
         // Read before initPager so the first scroll already uses the configured duration.
@@ -419,6 +418,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
             return
         }
         if (mainActivity == null) android.util.Log.e(TAG, "main activity not found")
+        // Read by BaseStartActivity for the "once" and "daily" tutorial frequencies.
+        SharedPrefUtils(getSharedPreferences(application.packageName, 0)).setLong("tutorial_last", Calendar.getInstance().timeInMillis)
 
         // The interstitial helper opens mainActivity itself through thenStart. Without it, the
         // activity is started directly.

@@ -375,7 +375,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             // This stays null when there is no loader or the loader has no enable key. The
             // listener lets the tutorial screen move the loaded ad into its own container.
             this@BaseStartActivity.tutorialAdConfig = nativeLoader?.let { loader ->
-                loader.getEnableKey()?.let {
+                loader.enableKey?.let {
                     TutorialAdConfig(it, object: ModuleAdConfig.ListenerForNative {
                         override fun loadNative(activity: Activity?, layout: LinearLayout?) {
                             loader.changeContainer(activity, layout)

@@ -57,11 +57,11 @@ class OurAppsActivity : AppCompatActivity() {
         val isToolbarRandom = groupType == GroupType.NEGRONI && toolbarIconType == "icon_random"
 
         val ourAppsRecyclerView =
-            findViewById<RecyclerView>(R.id.design_recycler_view_others_apps)
-        val toolbarBack = findViewById<ImageButton>(R.id.our_apps_toolbar_back)
-        val toolbarTitle = findViewById<TextView>(R.id.our_apps_toolbar_title)
-        val toolbarAd = findViewById<TextView>(R.id.our_apps_toolbar_ad)
-        val description = findViewById<TextView>(R.id.our_apps_description)
+            findViewById<RecyclerView>(R.id.design_recycler_view_others_apps)!!
+        val toolbarBack = findViewById<ImageButton>(R.id.our_apps_toolbar_back)!!
+        val toolbarTitle = findViewById<TextView>(R.id.our_apps_toolbar_title)!!
+        val toolbarAd = findViewById<TextView>(R.id.our_apps_toolbar_ad)!!
+        val description = findViewById<TextView>(R.id.our_apps_description)!!
         val descriptionSub = findViewById<TextView>(R.id.our_apps_description_sub)
         // Under NEGRONI, icon types other than these two leave the ad label as the layout sets it.
         if (groupType == GroupType.NEGRONI) {
@@ -100,49 +100,49 @@ class OurAppsActivity : AppCompatActivity() {
             getApps(groupType)
         }
 
-        toolbarBack.setOnScaleClickListener(MymOurAppsManager.clickEvent, onClick = {
+        toolbarBack.setOnScaleClickListener(MymOurAppsManager.getClickEvent(), onClick = {
             finish()
         })
         // Each manager override applies only when set. Otherwise the layout's own look stays.
-        if (MymOurAppsManager.background != null) {
-            window.setBackgroundDrawable(MymOurAppsManager.background)
+        if (MymOurAppsManager.getBackground() != null) {
+            window.setBackgroundDrawable(MymOurAppsManager.getBackground())
             setCustomNavigationBarColor(android.R.color.transparent)
         }
 
-        if (MymOurAppsManager.toolbarTitle != null) {
-            toolbarTitle.text = MymOurAppsManager.toolbarTitle
+        if (MymOurAppsManager.getToolbarTitle() != null) {
+            toolbarTitle.text = MymOurAppsManager.getToolbarTitle()
         }
 
-        if (MymOurAppsManager.toolbarColor != null) {
+        if (MymOurAppsManager.getToolbarColor() != null) {
             toolbarTitle.setTextColor(
                 MymColorUtils.getColor(
                     this@OurAppsActivity,
-                    MymOurAppsManager.toolbarColor!!
+                    MymOurAppsManager.getToolbarColor()!!
                 )
             )
 
             toolbarBack.setColorFilter(
                 MymColorUtils.getColor(
                     this@OurAppsActivity,
-                    MymOurAppsManager.toolbarColor!!
+                    MymOurAppsManager.getToolbarColor()!!
                 )
             )
 
             toolbarAd.setTextColor(
                 MymColorUtils.getColor(
                     this@OurAppsActivity,
-                    MymOurAppsManager.toolbarColor!!
+                    MymOurAppsManager.getToolbarColor()!!
                 )
             )
             // The dimmed ad label goes with the custom toolbar colour only.
             toolbarAd.alpha = 0.6f
         }
 
-        if (MymOurAppsManager.descriptionTextColor != null) {
+        if (MymOurAppsManager.getDescriptionTextColor() != null) {
             description.setTextColor(
                 MymColorUtils.getColor(
                     this@OurAppsActivity,
-                    MymOurAppsManager.descriptionTextColor!!
+                    MymOurAppsManager.getDescriptionTextColor()!!
                 )
             )
 
@@ -150,16 +150,16 @@ class OurAppsActivity : AppCompatActivity() {
             descriptionSub?.setTextColor(
                 MymColorUtils.getColor(
                     this@OurAppsActivity,
-                    MymOurAppsManager.descriptionTextColor!!
+                    MymOurAppsManager.getDescriptionTextColor()!!
                 )
             )
         }
 
-        if (MymOurAppsManager.descriptionBackgroundDrawable != null) {
+        if (MymOurAppsManager.getDescriptionBackgroundDrawable() != null) {
             description.background =
                 MymDrawableUtils.getDrawable(
                     this@OurAppsActivity,
-                    MymOurAppsManager.descriptionBackgroundDrawable!!
+                    MymOurAppsManager.getDescriptionBackgroundDrawable()!!
                 )
         }
 
@@ -170,7 +170,7 @@ class OurAppsActivity : AppCompatActivity() {
         data: List<MymApps>
     ) {
         // With no manager context this is null, so only entries whose URL lacks "id=" are dropped.
-        val packageName = MymOurAppsManager.context?.packageName
+        val packageName = MymOurAppsManager.getContext()?.packageName
         // Hides the running app from its own list, e.g. an entry with "id=<this package>" is
         // removed.
         val filteredList = data.filter { extractPackageNameFromUrl(it.appStoreUrl) != packageName }

@@ -21,8 +21,8 @@ import com.valremex.plantidentifierapp22.extensions.gone
 import com.valremex.plantidentifierapp22.extensions.hide
 import com.valremex.plantidentifierapp22.extensions.setOnScaleClickListener
 import com.valremex.plantidentifierapp22.extensions.show
-import com.valremex.plantidentifierapp22.shimmer.Shimmer
-import com.valremex.plantidentifierapp22.shimmer.ShimmerDrawable
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 import com.valremex.plantidentifierapp22.utils.MymColorUtils
 
 /**

@@ -79,10 +79,10 @@ class BaseCommonDialog(
                 binding?.bgRoundBottomView?.visibility = android.view.View.GONE
             }
             if(designConfiguration.titleTextColor != null){
-                binding?.titleTextview?.setTextColor(designConfiguration.titleTextColor)
+                binding?.titleTextview?.setTextColor(designConfiguration.titleTextColor!!)
             }
             if(designConfiguration.messageTextColor != null){
-                binding?.messageTextview?.setTextColor(designConfiguration.messageTextColor)
+                binding?.messageTextview?.setTextColor(designConfiguration.messageTextColor!!)
             }
             if(designConfiguration.leftButtonBgDrawable != null){
                 binding?.leftButton?.background = designConfiguration.leftButtonBgDrawable
@@ -91,13 +91,13 @@ class BaseCommonDialog(
                 binding?.rightButton?.background = designConfiguration.rightButtonBgDrawable
             }
             if(designConfiguration.leftButtonTextColor != null){
-                binding?.leftButton?.setTextColor(designConfiguration.leftButtonTextColor)
+                binding?.leftButton?.setTextColor(designConfiguration.leftButtonTextColor!!)
             }
             if(designConfiguration.rightButtonTextColor != null){
-                binding?.rightButton?.setTextColor(designConfiguration.rightButtonTextColor)
+                binding?.rightButton?.setTextColor(designConfiguration.rightButtonTextColor!!)
             }
             if(designConfiguration.closeImageRes != null){
-                binding?.closeImageview?.setImageResource(designConfiguration.closeImageRes)
+                binding?.closeImageview?.setImageResource(designConfiguration.closeImageRes!!)
             }
             // With a configuration present this always sets the close icon's visibility; without
             // one the layout default stays.
@@ -106,15 +106,15 @@ class BaseCommonDialog(
             // above has hidden it.
             if(designConfiguration.topImageRes != null){
                 binding?.topImageview?.visibility = View.VISIBLE
-                binding?.topImageview?.setImageResource(designConfiguration.topImageRes)
+                binding?.topImageview?.setImageResource(designConfiguration.topImageRes!!)
             }
             // Zero or a negative value keeps the layout's size; setTextSize(float) reads the value
             // as scaled pixels.
             if(designConfiguration.titleSizeInDp > 0){
-                binding?.titleTextview?.setTextSize(designConfiguration.titleSizeInDp)
+                binding?.titleTextview?.setTextSize(designConfiguration.titleSizeInDp.toFloat())
             }
             if(designConfiguration.messageSizeInDp > 0){
-                binding?.messageTextview?.setTextSize(designConfiguration.messageSizeInDp)
+                binding?.messageTextview?.setTextSize(designConfiguration.messageSizeInDp.toFloat())
             }
             // Font resource ids are positive, so 0 means keep the layout's typeface.
             if(designConfiguration.titleFont > 0){
@@ -141,13 +141,13 @@ class BaseCommonDialog(
             window!!.fullScreenStatusAndNavigationBar()
             if(designConfiguration != null){
                 if(designConfiguration.blurColor != null){
-                    MymBlurUtils.setBlurBackground(activity, window!!,designConfiguration.blurColor,designConfiguration.blurAlpha)
+                    MymBlurUtils.setBlurBackground(activity, window!!,designConfiguration.blurColor!!,designConfiguration.blurAlpha)
                 }
                 if(designConfiguration.backgroundDrawable != null){
                     window!!.setBackgroundDrawable(designConfiguration.backgroundDrawable)
                 }
                 if(designConfiguration.backgroundColorRes != null){
-                    window!!.setBackgroundDrawable(MymColorUtils.getColorDrawable(activity, designConfiguration.backgroundColorRes))
+                    window!!.setBackgroundDrawable(MymColorUtils.getColorDrawable(activity, designConfiguration.backgroundColorRes!!))
                 }
             }
         }

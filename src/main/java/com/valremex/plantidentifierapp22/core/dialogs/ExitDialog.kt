@@ -72,7 +72,7 @@ class ExitDialog(
 
         designConfiguration?.let { config ->
             if (config.image != null) {
-                findViewById<ImageView>(BaseR.id.dialog_exit_main_icon).setImageDrawable(config.image)
+                findViewById<ImageView>(BaseR.id.dialog_exit_main_icon)?.setImageDrawable(config.image)
             }
             // This shadows the earlier closeIcon. When a configuration exists, the icon shows only
             // if config.closeIcon is set, and the click listener attached above remains.
@@ -84,7 +84,7 @@ class ExitDialog(
                 closeIcon?.hide()
             }
             if (config.descriptionTextColor != null) {
-                findViewById<TextView>(BaseR.id.dialog_exit_text).setTextColor(config.descriptionTextColor!!)
+                findViewById<TextView>(BaseR.id.dialog_exit_text)?.setTextColor(config.descriptionTextColor!!)
             }
             if (config.yesButtonDrawable != null) {
                 yesButton?.background = config.yesButtonDrawable

@@ -94,7 +94,7 @@ class OpenAppDialog(
 
         // Text and icon are chosen once here and are not refreshed while the dialog stays shown.
         isInstalled = isPackageInstalled(packageName)
-        val textView: TextView = findViewById(R.id.dialog_open_app_text)
+        val textView = findViewById<TextView>(R.id.dialog_open_app_text)!!
         textView.setText(
             if (isInstalled) R.string.design_open_app_text else R.string.design_open_app_store_text
         )
@@ -103,20 +103,20 @@ class OpenAppDialog(
         // applied.
         if (logoOpenApp > 0 && logoRedirectStore > 0) {
             val mainIcon = findViewById<ImageView>(R.id.dialog_open_app_main_icon)
-            mainIcon.setImageResource(
+            mainIcon?.setImageResource(
                 if (!isInstalled) logoRedirectStore
                 else logoOpenApp
             )
         }
 
-        val buttonCancel: View = findViewById(R.id.dialog_open_app_cancel)
+        val buttonCancel = findViewById<View>(R.id.dialog_open_app_cancel)!!
         buttonCancel.setOnClickListener(
             "open_app_cancel_click",
             null,
             this
         )
 
-        val buttonYes: TextView = findViewById(R.id.dialog_open_app_yes)
+        val buttonYes = findViewById<TextView>(R.id.dialog_open_app_yes)!!
         buttonYes.setOnClickListener(
             "open_app_yes_click",
             null,
@@ -135,16 +135,16 @@ class OpenAppDialog(
         if (designConfiguration != null) {
             designConfiguration.image?.let { imageDrawable ->
                 findViewById<ImageView>(R.id.dialog_open_app_main_icon)
-                    .setImageDrawable(imageDrawable)
+                    ?.setImageDrawable(imageDrawable)
 
             }
             designConfiguration.closeIcon?.let { closeIconDrawable ->
                 findViewById<ImageView>(R.id.dialog_open_app_cancel)
-                    .setImageDrawable(closeIconDrawable)
+                    ?.setImageDrawable(closeIconDrawable)
             }
             designConfiguration.descriptionTextColor?.let { descriptionTextColor ->
                 findViewById<TextView>(R.id.dialog_open_app_text)
-                    .setTextColor(descriptionTextColor)
+                    ?.setTextColor(descriptionTextColor)
             }
             designConfiguration.yesButtonDrawable?.let { yesButtonDrawable ->
                 buttonYes.background = yesButtonDrawable
@@ -163,7 +163,7 @@ class OpenAppDialog(
 
             if (logoOpenApp > 0 && logoRedirectStore > 0) {
                 val mainIcon = findViewById<ImageView>(R.id.dialog_open_app_main_icon)
-                mainIcon.setImageResource(
+                mainIcon?.setImageResource(
                     if (!isInstalled) logoRedirectStore
                     else logoOpenApp
                 )

@@ -51,7 +51,7 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
         if (!MymUtils.isContextInvalid(activity) && activity is BaseOnboardingActivity) {
             controlNavigationVisibility(
                 isLastPage = (activity as BaseOnboardingActivity).isLastPage(),
-                navigationEnabled = (activity as BaseOnboardingActivity).enableNavigation
+                navigationEnabled = (activity as BaseOnboardingActivity).getEnableNavigation()
             )
         }
     }
@@ -140,7 +140,7 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
         controlNavigationVisibility()
 
         // Each page attaches its own indicator to the host's pager.
-        dotsIndicator?.attachTo(
+        dotsIndicator?.setViewPager2(
             (activity as BaseOnboardingActivity).viewPager
         )
 

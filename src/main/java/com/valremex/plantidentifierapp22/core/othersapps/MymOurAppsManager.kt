@@ -214,7 +214,7 @@ object MymOurAppsManager {
         OurAppsActivity.start(
             context = context,
             groupType = getGroupType(),
-            source = buttonType
+            iconType = buttonType
         )
     }
 

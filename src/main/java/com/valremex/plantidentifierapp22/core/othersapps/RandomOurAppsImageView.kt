@@ -76,7 +76,7 @@ class RandomOurAppsImageView : FrameLayout {
      */
     private fun getRandomIcon() {
         Handler(Looper.getMainLooper()).postDelayed({
-            MymOtherApps().getAppsRandomToolbarIcon(MymOurAppsManager.groupType)
+            MymOtherApps().getAppsRandomToolbarIcon(MymOurAppsManager.getGroupType())
                 .setIconListener(object : MYMAppsIconListener {
                     override fun onSuccessful(randomAppIcon: Drawable, itemCount: Int) {
                         if (remoteConfigIconType == "icon_gift") {
@@ -136,10 +136,10 @@ class RandomOurAppsImageView : FrameLayout {
             )
             this@RandomOurAppsImageView.layoutParams = layoutParams
             visibility = VISIBLE
-            this@RandomOurAppsImageView.setOnScaleClickListener(MymOurAppsManager.clickEvent) {
+            this@RandomOurAppsImageView.setOnScaleClickListener(MymOurAppsManager.getClickEvent()) {
                 // Passes the icon type as it is when clicked, which the focus handler may have
                 // refreshed.
-                OurAppsActivity.start(context, MymOurAppsManager.groupType, remoteConfigIconType)
+                OurAppsActivity.start(context, MymOurAppsManager.getGroupType(), remoteConfigIconType)
             }
             imageView = ImageView(context).apply {
                 this@apply.layoutParams =

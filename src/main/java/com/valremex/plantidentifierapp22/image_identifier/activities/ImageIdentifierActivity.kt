@@ -25,6 +25,7 @@ import com.valremex.plantidentifierapp22.image_identifier.fragments.PidViewModel
 import com.valremex.plantidentifierapp22.image_identifier.utilities.PidConstants
 import com.valremex.plantidentifierapp22.utils.MymScreenUtils
 import com.valremex.plantidentifierapp22.utils.subscription.SubscriptionListener
+import com.valremex.plantidentifierapp22.utils.subscription.SubscriptionUtils
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -122,8 +123,8 @@ class ImageIdentifierActivity : AppCompatActivity(),
     }
 
 
+    // Back goes up one screen through the NavController alone, and finishes on the start screen.
     override fun onBackPressed() {
-        super.onBackPressed()
         if (!navController.navigateUp()) {
             finish()
         }
@@ -154,8 +155,8 @@ class ImageIdentifierActivity : AppCompatActivity(),
         if (!identifierTypeStr.isNullOrEmpty()) {
             identifierType = PidConstants.IDENTIFIER_TYPE.toEnum(identifierTypeStr)
         }
-        identifierType?.let { viewModel.identifierType = it }
-        viewModel.waterReminder = waterReminder
+        identifierType?.let { viewModel.setIdentifierType(it) }
+        viewModel.setWaterReminder(waterReminder)
 
 
         // Đảm bảo gọi setSupportActionBar
@@ -249,7 +250,12 @@ class ImageIdentifierActivity : AppCompatActivity(),
     ) {
         // If the app instance or its subsHelper is null, no dialog is shown and runnable is never
         // run.
-        val identifierApp = ImageIdentifierApp.getInstance()
+        // A subscriber gets the feature at once: showDialog shows nothing to subscribers.
+        if (SubscriptionUtils.hasSubscribed()) {
+            runnable?.run()
+            return
+        }
+        val identifierApp = ImageIdentifierApp.instance
         if (identifierApp != null) {
             val helper = identifierApp.subsHelper
             if (helper != null) {
@@ -276,11 +282,15 @@ class ImageIdentifierActivity : AppCompatActivity(),
          * No identifier type is sent, so identifierType stays null for water-reminder launches.
          */
         fun startWaterReminder(context: Context, ads: ModuleAdConfig?) {
+            context.startActivity(waterReminderIntent(context, ads))
+        }
+
+        // Also the target of the watering notification (PidReminderAlarmReceiver).
+        fun waterReminderIntent(context: Context, ads: ModuleAdConfig?): Intent {
             val intent = Intent(context, ImageIdentifierActivity::class.java)
             intent.putExtra("ads", ads)
             intent.putExtra("water_reminder_name", true)
-
-            context.startActivity(intent)
+            return intent
         }
     }
 }

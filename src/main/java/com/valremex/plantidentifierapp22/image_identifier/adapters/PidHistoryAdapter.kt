@@ -30,11 +30,11 @@ class PidHistoryAdapter(var rowItems: MutableList<PidHistory>, val listener: Ada
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder, position: Int) {
         val rowItem = getItem(position) ?: return
         val holder = rawHolder as PidHistoryViewHolder
-        holder.plantImageView.setImageURI(Uri.parse(rowItem.getPhotoUriString()))
-        holder.plantNameView.text = rowItem.getPlantName()
+        holder.plantImageView.setImageURI(Uri.parse(rowItem.photoUriString))
+        holder.plantNameView.text = rowItem.plantName
         // Day-first pattern with zero-padded fields, formatted in the device's default locale.
         val dateFormat = SimpleDateFormat("dd.MM.yyyy hh:mm:ss", Locale.getDefault())
-        holder.dateView.text = dateFormat.format(rowItem.getDate())
+        holder.dateView.text = dateFormat.format(rowItem.date)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -65,15 +65,15 @@ class PidHistoryAdapter(var rowItems: MutableList<PidHistory>, val listener: Ada
         val dateView: TextView
 
         init {
-            plantImageView = itemView.findViewById(R.id.plant_imageview)
-            plantNameView = itemView.findViewById(R.id.plant_name_textview)
-            dateView = itemView.findViewById(R.id.date_textview)
+            plantImageView = itemView.findViewById<ImageView>(R.id.plant_imageview)!!
+            plantNameView = itemView.findViewById<TextView>(R.id.plant_name_textview)!!
+            dateView = itemView.findViewById<TextView>(R.id.date_textview)!!
             // One listener serves all three areas, and the caller tells them apart by the clicked
             // view. The position is read at click time, so it follows earlier removals.
             val clickListener = View.OnClickListener { v -> listener.onItemClick(v, absoluteAdapterPosition) }
-            itemView.findViewById<LinearLayout>(R.id.image_layout).setOnClickListener(clickListener)
-            itemView.findViewById<LinearLayout>(R.id.text_layout).setOnClickListener(clickListener)
-            itemView.findViewById<LinearLayout>(R.id.delete_layout).setOnClickListener(clickListener)
+            itemView.findViewById<LinearLayout>(R.id.image_layout)!!.setOnClickListener(clickListener)
+            itemView.findViewById<LinearLayout>(R.id.text_layout)!!.setOnClickListener(clickListener)
+            itemView.findViewById<LinearLayout>(R.id.delete_layout)!!.setOnClickListener(clickListener)
         }
     }
 }

@@ -24,10 +24,10 @@ class PidRecognitionListAdapter(var rowItems: MutableList<MYMTensorFlowRecogniti
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder, position: Int) {
         val rowItem = getItem(position) ?: return
         val holder = rawHolder as PidRecognitionViewHolder
-        holder.plantNameView.text = rowItem.getDisplayName()
+        holder.plantNameView.text = rowItem.displayName
         // Example: score 0.3 with totalScore 1.2 gives 25.0, shown as "% 25.00". The default
         // locale may use a comma as the decimal separator.
-        holder.scoreView.text = "% " + String.format("%.2f", rowItem.getScore() / totalScore * 100)
+        holder.scoreView.text = "% " + String.format("%.2f", rowItem.score / totalScore * 100)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ class PidRecognitionListAdapter(var rowItems: MutableList<MYMTensorFlowRecogniti
     }
 
     private inner class PidRecognitionViewHolder(itemLayoutView: View) : RecyclerView.ViewHolder(itemLayoutView) {
-        val plantNameView: TextView = itemView.findViewById(R.id.plant_name_textview)
-        val scoreView: TextView = itemView.findViewById(R.id.plant_score_textview)
+        val plantNameView: TextView = itemView.findViewById<TextView>(R.id.plant_name_textview)!!
+        val scoreView: TextView = itemView.findViewById<TextView>(R.id.plant_score_textview)!!
     }
 }

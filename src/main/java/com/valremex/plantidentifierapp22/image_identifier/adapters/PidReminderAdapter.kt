@@ -38,10 +38,10 @@ class PidReminderAdapter(var rowItems: MutableList<PidReminder>, val listener: A
         if (resId != -1) {
             holder.rootLayout.setBackgroundResource(resId)
         }
-        holder.plantImageView.setImageURI(Uri.parse(rowItem.getPhotoUriString()))
-        holder.plantNameView.text = rowItem.getPlantName()
+        holder.plantImageView.setImageURI(Uri.parse(rowItem.photoUriString))
+        holder.plantNameView.text = rowItem.plantName
         // Hour and minute are zero-padded to two digits, so hour 9 and minute 5 show "09:05".
-        holder.dateView.text = String.format("%02d", rowItem.getHour()) + ":" + String.format("%02d", rowItem.getMinute())
+        holder.dateView.text = String.format("%02d", rowItem.hour) + ":" + String.format("%02d", rowItem.minute)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -76,15 +76,15 @@ class PidReminderAdapter(var rowItems: MutableList<PidReminder>, val listener: A
         val dateView: TextView
 
         init {
-            rootLayout = itemView.findViewById(R.id.root_layout)
-            plantImageView = itemView.findViewById(R.id.plant_imageview)
-            plantNameView = itemView.findViewById(R.id.plant_name_textview)
-            dateView = itemView.findViewById(R.id.date_textview)
+            rootLayout = itemView.findViewById<View>(R.id.root_layout)!!
+            plantImageView = itemView.findViewById<ImageView>(R.id.plant_imageview)!!
+            plantNameView = itemView.findViewById<TextView>(R.id.plant_name_textview)!!
+            dateView = itemView.findViewById<TextView>(R.id.date_textview)!!
             // Edit and delete share one listener, and the caller distinguishes them by the clicked
             // view. The position is read at click time.
             val clickListener = View.OnClickListener { v -> listener.onItemClick(v, absoluteAdapterPosition) }
-            itemView.findViewById<LinearLayout>(R.id.edit_layout).setOnClickListener(clickListener)
-            itemView.findViewById<LinearLayout>(R.id.delete_layout).setOnClickListener(clickListener)
+            itemView.findViewById<LinearLayout>(R.id.edit_layout)!!.setOnClickListener(clickListener)
+            itemView.findViewById<LinearLayout>(R.id.delete_layout)!!.setOnClickListener(clickListener)
         }
     }
 }

@@ -37,13 +37,13 @@ class PidDeleteDialog(
         binding?.titleTextview?.text = title
         binding?.messageTextview?.text = message
 
-        // The tag is the toEnum result for the lowercased identifierType plus a fixed suffix.
-        binding?.cancelButton?.setOnScaleClickListener(PidConstants.IDENTIFIER_TYPE.toEnum(identifierType.toString().lowercase()) + "_delete_cancel") {
+        // The tag is the lowercased identifierType plus a fixed suffix.
+        binding?.cancelButton?.setOnScaleClickListener(identifierType.name.lowercase() + "_delete_cancel") {
             deleteListener.closed()
             dismiss()
         }
 
-        binding?.deleteButton?.setOnScaleClickListener(PidConstants.IDENTIFIER_TYPE.toEnum(identifierType.toString().lowercase()) + "_delete") {
+        binding?.deleteButton?.setOnScaleClickListener(identifierType.name.lowercase() + "_delete") {
             // Called before dismiss(), so the listener runs while the dialog is still showing.
             deleteListener.deleted()
             dismiss()

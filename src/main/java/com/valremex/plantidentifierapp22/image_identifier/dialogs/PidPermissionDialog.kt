@@ -37,12 +37,12 @@ class PidPermissionDialog(
         binding?.messageTextview?.text = message
 
         // Both tags share the prefix built from identifierType and differ only in their suffix.
-        binding?.laterButton?.setOnScaleClickListener(PidConstants.IDENTIFIER_TYPE.toEnum(identifierType.toString().lowercase()) + "_permission_later") {
+        binding?.laterButton?.setOnScaleClickListener(identifierType.name.lowercase() + "_permission_later") {
             permissionListener.later()
             dismiss()
         }
 
-        binding?.allowButton?.setOnScaleClickListener(PidConstants.IDENTIFIER_TYPE.toEnum(identifierType.toString().lowercase()) + "_permission_allow") {
+        binding?.allowButton?.setOnScaleClickListener(identifierType.name.lowercase() + "_permission_allow") {
             permissionListener.allowed()
             dismiss()
         }

@@ -31,10 +31,9 @@ class PidSelectPhotoDialog(private val activity: Activity,
         binding = PidFragmentDialogSelectPhotoBinding.inflate(LayoutInflater.from(context))
         binding?.root?.let { setContentView(it) }
 
-        // The tag prefix comes from toEnum on the lowercased identifierType; the suffix tells
-        // camera from gallery.
+        // The tag prefix is the lowercased identifierType; the suffix tells camera from gallery.
         binding?.cameraButton?.setOnScaleClickListener(
-            PidConstants.IDENTIFIER_TYPE.toEnum(identifierType.toString().lowercase()) + "_select_photo_camera"
+            identifierType.name.lowercase() + "_select_photo_camera"
         ) {
             selectPhotoListener.selectCamera()
             // The callback runs first and dismiss() follows, so the listener sees the dialog still
@@ -43,7 +42,7 @@ class PidSelectPhotoDialog(private val activity: Activity,
         }
 
         binding?.galleryButton?.setOnScaleClickListener(
-            PidConstants.IDENTIFIER_TYPE.toEnum(identifierType.toString().lowercase()) + "_select_photo_gallery"
+            identifierType.name.lowercase() + "_select_photo_gallery"
         ) {
             selectPhotoListener.selectGallery()
             dismiss()

@@ -196,9 +196,9 @@ class PidAddReminderFragment : Fragment() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            // Only new reminders take the next index from PidSharedPrefUtils.reminderIndex before
-            // being stored; an edited reminder keeps the index it already had.
-            reminder.plantIndex = PidSharedPrefUtils.reminderIndex
+            // Only new reminders take the next index from PidSharedPrefUtils.getReminderIndex()
+            // before being stored; an edited reminder keeps the index it already had.
+            reminder.plantIndex = PidSharedPrefUtils.getReminderIndex()
             PidSharedPrefUtils.addReminder(reminder)
             Toast.makeText(
                 requireContext(),
@@ -274,7 +274,7 @@ class PidAddReminderFragment : Fragment() {
         // When exactly one reminder is already stored, saving goes through the subscription dialog
         // with addReminder as its callback; any other count saves at once. This applies to updates
         // too. The cast throws if the host is not an ImageIdentifierActivity.
-        if (PidSharedPrefUtils.reminderList.size == 1) {
+        if (PidSharedPrefUtils.getReminderList().size == 1) {
             (activity as ImageIdentifierActivity).showSubscriptionDialog("water_reminder") {
                 addReminder()
             }

@@ -67,7 +67,7 @@ class PidHistoryFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so updates stop after onDestroyView, when binding is
         // cleared.
-        viewModel.getHistoryList().observe(viewLifecycleOwner, ::controlHistoryList)
+        viewModel.historyList.observe(viewLifecycleOwner, ::controlHistoryList)
 
         return binding?.root
     }
@@ -161,7 +161,7 @@ class PidHistoryFragment : Fragment() {
      * observer switches between the empty and list layouts. identifierType must be set by then, or
      * the !! throws.
      */
-    private val historyArrayList: List<PidHistory>
+    private val historyArrayList: MutableList<PidHistory>
         get() {
             val identifierType1 = this.identifierType;
             val historyList =

@@ -47,10 +47,10 @@ class PidHomeFragment : Fragment() {
                 if (uri != null) {
                     // Documents picked with ACTION_OPEN_DOCUMENT allow a persistable grant, so the
                     // image URI stays readable after this process ends, not just for the current
-                    // session.
+                    // session. Only read is asked: a provider may grant no write.
                     activity?.contentResolver?.takePersistableUriPermission(
                         uri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
 
                     gotoPlantIdentifierResultFragment(uri)
@@ -101,7 +101,7 @@ class PidHomeFragment : Fragment() {
                 context,
                 object : MymPermissionUtils.MymPermissionListener {
                     override fun onPermissionResult(isGranted: Boolean) {
-                        showCameraWithObjectDetection()
+                        if (isGranted) showCameraWithObjectDetection()
                     }
                 })
         }

@@ -264,16 +264,15 @@ class PidPlantIdentifierResultFragment : Fragment() {
                     "% " + String.format("%.2f", recognition.score / sumConfidence * 100)
                 if (identifierType == PidConstants.IDENTIFIER_TYPE.PLANT || identifierType == PidConstants.IDENTIFIER_TYPE.TREE) {
                     // Falls back to the first entry when the label is not in the list
-                    val plantid = viewModel.getPlantLabelList().indexOfFirst { predictName ->
+                    val plantid = viewModel.plantLabelList.indexOfFirst { predictName ->
 
                         predictName == recognition.displayName
                     }.coerceAtLeast(0)
                     // The label list and the English list are matched by index. The size check
-                    // skips the English name when that list is shorter, and the !! throws if it is
-                    // null.
-                    if (plantid < viewModel.getPlantLabelEnglishList()?.size!!) {
+                    // skips the English name when that list is shorter.
+                    if (plantid < viewModel.plantLabelEnglishList.size) {
                         binding.plantNameEnglish
-                            .text = viewModel.getPlantLabelEnglishList()!![plantid]
+                            .text = viewModel.plantLabelEnglishList[plantid]
                         binding.layoutAlsoKnownAs.visibility = View.VISIBLE
                     }
                 }

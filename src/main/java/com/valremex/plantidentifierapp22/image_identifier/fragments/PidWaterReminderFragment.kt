@@ -19,6 +19,7 @@ import com.valremex.plantidentifierapp22.image_identifier.databinding.PidFragmen
 import com.valremex.plantidentifierapp22.image_identifier.dialogs.PidDeleteDialog
 import com.valremex.plantidentifierapp22.image_identifier.listeners.PidDeleteListener
 import com.valremex.plantidentifierapp22.image_identifier.models.PidReminder
+import com.valremex.plantidentifierapp22.image_identifier.receivers.PidReminderAlarmReceiver
 import com.valremex.plantidentifierapp22.image_identifier.utilities.PidConstants
 import com.valremex.plantidentifierapp22.image_identifier.utilities.PidSharedPrefUtils
 
@@ -106,6 +107,7 @@ class PidWaterReminderFragment : Fragment() {
         // visibility, which re-reads storage and would still see the item otherwise.
         reminderAdapter?.getItem(position)?.let {
             PidSharedPrefUtils.deleteReminder(it)
+            PidReminderAlarmReceiver.cancelAlarmManager(requireContext(), it)
             reminderAdapter?.remove(position)
             Toast.makeText(requireContext(), getString(R.string.pid_reminder_deleted), Toast.LENGTH_SHORT).show()
             reminderListControl()
@@ -121,8 +123,8 @@ class PidWaterReminderFragment : Fragment() {
             PidDeleteDialog(
                 activity,
                 PidConstants.IDENTIFIER_TYPE.PLANT,
-                activity.getString(R.string.pid_delete_history),
-                activity.getString(R.string.pid_are_you_sure_to_delete_history),
+                activity.getString(R.string.pid_delete_reminder),
+                activity.getString(R.string.pid_are_you_sure_to_delete_reminder),
                 object : PidDeleteListener {
                     // Dismissing without confirming leaves the reminder untouched.
                     override fun closed() {

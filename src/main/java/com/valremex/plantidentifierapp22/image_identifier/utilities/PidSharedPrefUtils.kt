@@ -50,7 +50,7 @@ class PidSharedPrefUtils {
         ) {
             // Needs the app instance and its settings to exist, otherwise `!!` throws
             // NullPointerException.
-            val sharedPref = SharedPrefUtils(ImageIdentifierApp.getInstance()?.settings!!)
+            val sharedPref = SharedPrefUtils(ImageIdentifierApp.instance?.settings!!)
             sharedPref.setArrayList(
                 getKey(identifierType),
                 historyArrayList
@@ -58,8 +58,8 @@ class PidSharedPrefUtils {
         }
 
         fun getHistoryList(identifierType: PidConstants.IDENTIFIER_TYPE): MutableList<PidHistory> {
-            val sharedPref = SharedPrefUtils(ImageIdentifierApp.getInstance()?.settings!!)
-            return sharedPref.getList(getKey(identifierType), listTypeHistory).toMutableList()
+            val sharedPref = SharedPrefUtils(ImageIdentifierApp.instance?.settings!!)
+            return sharedPref.getList<PidHistory>(getKey(identifierType), listTypeHistory).toMutableList()
         }
 
         // Replaces any entry with the same photo URI, then appends the new one
@@ -103,7 +103,7 @@ class PidSharedPrefUtils {
 
         // Reminder sharePref Utils
         private fun setReminderList(reminderArrayList: ArrayList<PidReminder>) {
-            val sharedPref = SharedPrefUtils(ImageIdentifierApp.getInstance()?.settings!!)
+            val sharedPref = SharedPrefUtils(ImageIdentifierApp.instance?.settings!!)
             sharedPref.setArrayList(
                 REMINDER_KEY,
                 reminderArrayList
@@ -111,8 +111,8 @@ class PidSharedPrefUtils {
         }
 
         fun getReminderList(): MutableList<PidReminder> {
-            val sharedPref = SharedPrefUtils(ImageIdentifierApp.getInstance()?.settings!!)
-            return sharedPref.getList(REMINDER_KEY, listTypeReminder).toMutableList()
+            val sharedPref = SharedPrefUtils(ImageIdentifierApp.instance?.settings!!)
+            return sharedPref.getList<PidReminder>(REMINDER_KEY, listTypeReminder).toMutableList()
         }
 
         /**
@@ -149,12 +149,13 @@ class PidSharedPrefUtils {
         }
 
         /**
-         * Returns the stored count plus one, so 3 reminders give 4 and an empty list gives 1.
+         * Returns the highest stored index plus one, so indexes stay unique after a delete; an
+         * empty list gives 1.
          */
         fun getReminderIndex(): Int {
             val reminderList = getReminderList()
             return if (reminderList.isNotEmpty()) {
-                reminderList.size + 1
+                reminderList.maxOf { it.plantIndex } + 1
             } else {
                 1
             }
@@ -183,13 +184,13 @@ class PidSharedPrefUtils {
 
         // First Key
         fun isFirstKey(context: Context?): Boolean{
-            val sharedPref = SharedPrefUtils(ImageIdentifierApp.getInstance()?.settings!!)
+            val sharedPref = SharedPrefUtils(ImageIdentifierApp.instance?.settings!!)
             // Reads false until setFirstKey has stored a value.
             return sharedPref.getBoolean(FIRST_QUERY_KEY, false)
         }
 
         fun setFirstKey(value: Boolean){
-            val sharedPref = SharedPrefUtils(ImageIdentifierApp.getInstance()?.settings!!)
+            val sharedPref = SharedPrefUtils(ImageIdentifierApp.instance?.settings!!)
             sharedPref.setBoolean(FIRST_QUERY_KEY, value)
         }
 

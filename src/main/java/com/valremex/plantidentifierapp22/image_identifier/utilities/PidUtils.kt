@@ -93,13 +93,13 @@ class PidUtils {
                 "" ,
                 PidConstants.DEFAULT_HOUR,
                 PidConstants.DEFAULT_MINUTE,
-                monday = false,
-                tuesday = false,
-                wednesday = false,
-                thursday = false,
-                friday = false,
-                saturday = false,
-                sunday = false
+                mondayEnable = false,
+                tuesdayEnable = false,
+                wednesdayEnable = false,
+                thursdayEnable = false,
+                fridayEnable = false,
+                saturdayEnable = false,
+                sundayEnable = false
             )
         }
 

@@ -60,7 +60,7 @@ class RateAppView(
      */
     @SuppressLint("RestrictedApi")
     private fun configureStyle() {
-        val rateApp = RateApp.instance
+        val rateApp = RateApp.getInstance()
         if (rateApp != null) {
             val anim =
                 AnimationUtils.loadAnimation(context, R.anim.mym_pop_rate_zoom_in)
@@ -91,7 +91,7 @@ class RateAppView(
                 rateApp.submitButtonBg = MymDrawableUtils.getGradientDrawable(
                     context,
                     MymDimensionUtils.getDimension(context, R.dimen.popup_rate_button_corner_radius).toFloat(),
-                    *intArrayOf(
+                    intArrayOf(
                         R.color.mym_popup_rate_dialog_submit_bg_color_1,
                         R.color.mym_popup_rate_dialog_submit_bg_color_2
                     )
@@ -180,7 +180,7 @@ class RateAppView(
      * dismisses.
      */
     private fun setContent() {
-        if (RateApp.instance != null) {
+        if (RateApp.getInstance() != null) {
             setContentView(R.layout.dialog_popup_rate)
         }
     }
@@ -236,7 +236,7 @@ class RateAppView(
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.fullScreenStatusAndNavigationBar()
 
-            val rateApp = RateApp.instance
+            val rateApp = RateApp.getInstance()
             if (rateApp != null) {
                 //Background with Blur Color
                 val blurColor = rateApp.blurColorRes

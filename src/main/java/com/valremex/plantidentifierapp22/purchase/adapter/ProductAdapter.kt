@@ -217,7 +217,7 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                     if (packages[position] != null) {
                         // Position is the one captured at bind time. The click is ignored for a
                         // null entry, so a null slot can never become the selection.
-                        helper.selectedPackage = packages[position]
+                        helper.setSelectedPackage(packages[position]!!)
                         // Rebinds every row, not just this one, so the previously selected row is
                         // redrawn with the unselected background and text colors.
                         notifyDataSetChanged()
@@ -329,7 +329,7 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                     if (testPackages[position] != null) {
                         // Stores the test selection and rebinds all rows, just as selectedPackage
                         // does for packages.
-                        helper.selectedTestPackage = testPackages[position]
+                        helper.setSelectedTestPackage(testPackages[position]!!)
                         notifyDataSetChanged()
                     }
                 }

@@ -22,11 +22,11 @@ public class SubCommentPagerAdapter extends FragmentStateAdapter {
      * String resource ids, passed to the fragment as ints rather than resolved text.
      */
     int[] commentRes =
-            new int[]{R.string.sub_comment1,
-                    R.string.sub_comment2,
-                    R.string.sub_comment3,
-                    R.string.sub_comment4,
-                    R.string.sub_comment5
+            new int[]{R.string.sub_comment_1,
+                    R.string.sub_comment_2,
+                    R.string.sub_comment_3,
+                    R.string.sub_comment_4,
+                    R.string.sub_comment_5
             };
     String[] dates =
             new String[]{"021220220649",

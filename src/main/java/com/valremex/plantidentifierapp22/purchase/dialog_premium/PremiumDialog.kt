@@ -207,7 +207,7 @@ class PremiumDialog(
         titleTextView?.text =
             context.applicationInfo.labelRes.takeIf { it != 0 }?.let { context.getString(it) } ?: context.applicationInfo.nonLocalizedLabel.toString()
 
-        helper.getDesign()?.apply {
+        helper.design?.apply {
 
             backgroundDrawable?.let { backgroundView?.background = it }
 

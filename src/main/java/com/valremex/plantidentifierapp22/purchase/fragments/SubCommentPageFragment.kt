@@ -7,7 +7,9 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.valremex.plantidentifierapp22.purchase.databinding.SubFragmentCommentPageBinding
+import android.widget.TextView
+import com.valremex.plantidentifierapp22.purchase.R
+import com.valremex.plantidentifierapp22.purchase.databinding.SubsLayoutCommentPageBinding
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,7 +17,7 @@ import java.util.TimeZone
 
 class SubCommentPageFragment : Fragment() {
 
-    private lateinit var binding: SubFragmentCommentPageBinding
+    private lateinit var binding: SubsLayoutCommentPageBinding
 
     private var param1: String? = null
     private var param3: Int? = null
@@ -30,7 +32,7 @@ class SubCommentPageFragment : Fragment() {
         return try {
             val sdf =
                 SimpleDateFormat(
-                    "ddMMyyyyhhmm",
+                    "ddMMyyyyHHmm",
                 )
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val date = sdf.parse(t)
@@ -57,17 +59,17 @@ class SubCommentPageFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SubFragmentCommentPageBinding.inflate(inflater, container, false)
+        binding = SubsLayoutCommentPageBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.name.text = param1
+        binding.root.findViewById<TextView>(R.id.subs_comment_name)?.text = param1
         // binding is only assigned in onCreateView, which runs before this method.
-        binding.date.text = getDate(param2)
+        binding.root.findViewById<TextView>(R.id.subs_comment_date)?.text = getDate(param2)
         // param3 is a string resource id, resolved here rather than at creation time.
-        binding.comment.setText(param3?.let { getString(it) })
+        binding.root.findViewById<TextView>(R.id.subs_comment_comment)?.setText(param3?.let { getString(it) })
     }
 
     companion object {

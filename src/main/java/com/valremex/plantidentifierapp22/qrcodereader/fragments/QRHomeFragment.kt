@@ -72,7 +72,7 @@ class QRHomeFragment : Fragment() {
                 showCamera()
             }
 
-            // On denial, a toast is shown and the screen is popped so it is not left without a
+            // On denial, a toast is shown and the reader is closed so it is not left without a
             // camera.
             override fun onPermissionDenied(deniedPermissions: List<String>) {
                 if (MymUtils.isContextInvalid(context)) {
@@ -99,7 +99,7 @@ class QRHomeFragment : Fragment() {
         }
 
         if (MymUtils.isContextInvalid(this)) return
-        findNavController().popBackStack()
+        activity?.finish()
     }
 
     private fun gotoHistoryFragment() {

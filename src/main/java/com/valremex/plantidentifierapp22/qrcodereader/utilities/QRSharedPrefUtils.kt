@@ -19,7 +19,7 @@ class QRSharedPrefUtils {
         private val listTypeHistory: Type = object : TypeToken<ArrayList<QRHistory>>() {}.type
 
         private fun setHistoryList(historyArrayList: ArrayList<QRHistory>) {
-            SharedPrefUtils(QRCodeReaderApp.getInstance()?.settings!!).setArrayList(
+            SharedPrefUtils(QRCodeReaderApp.instance?.settings!!).setArrayList(
                 HISTORY_QR_KEY,
                 historyArrayList
             )
@@ -63,8 +63,8 @@ class QRSharedPrefUtils {
         /**
          * Requires the app instance and its settings to be non-null, otherwise !! throws.
          */
-        fun getHistoryList(): List<QRHistory> {
-            return QRCodeReaderApp.getInstance()?.settings?.let {
+        fun getHistoryList(): MutableList<QRHistory> {
+            return QRCodeReaderApp.instance?.settings?.let {
                 SharedPrefUtils(it).getList<QRHistory>(
                     HISTORY_QR_KEY,
                     listTypeHistory
@@ -75,13 +75,13 @@ class QRSharedPrefUtils {
         /**
          * Gives false until a value has been stored.
          */
-        fun isShowedWarnDialog() = QRCodeReaderApp.getInstance()?.settings?.let {
+        fun isShowedWarnDialog() = QRCodeReaderApp.instance?.settings?.let {
             SharedPrefUtils(it)
                 .getBoolean(SHOWED_WARN_DIALOG_KEY, false)
         }!!
 
         fun setShowedWarnDialog(value: Boolean) {
-            SharedPrefUtils(QRCodeReaderApp.getInstance()?.settings!!).setBoolean(
+            SharedPrefUtils(QRCodeReaderApp.instance?.settings!!).setBoolean(
                 SHOWED_WARN_DIALOG_KEY,
                 value
             )

@@ -1,0 +1,103 @@
+package com.valremex.plantidentifierapp22.qrcodereader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valremex.plantidentifierapp22.qrcodereader.R;
+
+/**
+ * Holds the two buttons and two labels of qr_dialog_delete under a LinearLayout root.
+ */
+public final class QrDialogDeleteBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button cancelButton;
+
+  @NonNull
+  public final Button deleteButton;
+
+  @NonNull
+  public final TextView messageTextview;
+
+  @NonNull
+  public final TextView titleTextview;
+
+  private QrDialogDeleteBinding(@NonNull LinearLayout rootView, @NonNull Button cancelButton,
+      @NonNull Button deleteButton, @NonNull TextView messageTextview,
+      @NonNull TextView titleTextview) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.deleteButton = deleteButton;
+    this.messageTextview = messageTextview;
+    this.titleTextview = titleTextview;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static QrDialogDeleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static QrDialogDeleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.qr_dialog_delete, parent, false);
+    // The parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static QrDialogDeleteBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.cancel_button;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.message_textview;
+      TextView messageTextview = ViewBindings.findChildViewById(rootView, id);
+      if (messageTextview == null) {
+        break missingId;
+      }
+
+      id = R.id.title_textview;
+      TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextview == null) {
+        break missingId;
+      }
+
+      return new QrDialogDeleteBinding((LinearLayout) rootView, cancelButton, deleteButton,
+          messageTextview, titleTextview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

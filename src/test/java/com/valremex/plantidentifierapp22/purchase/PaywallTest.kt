@@ -1,0 +1,251 @@
+package com.valremex.plantidentifierapp22.purchase
+
+import android.app.Activity
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StoreProduct
+import com.valremex.plantidentifierapp22.MyApplication
+import com.valremex.plantidentifierapp22.activities.MainActivity
+import com.valremex.plantidentifierapp22.activities.SplashActivity
+import com.valremex.plantidentifierapp22.config.RemoteConfigApp
+import com.valremex.plantidentifierapp22.image_identifier.activities.ImageIdentifierActivity
+import com.valremex.plantidentifierapp22.purchase.dialog_premium.PremiumDialog
+import com.valremex.plantidentifierapp22.purchase.fragments.SubCommentPageFragment
+import com.valremex.plantidentifierapp22.utilities.RemoteUtils
+import com.valremex.plantidentifierapp22.utils.subscription.SubscriptionUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.TimeZone
+
+@RunWith(AndroidJUnit4::class)
+class PaywallTest {
+
+    private val app: MyApplication = ApplicationProvider.getApplicationContext()
+    private val helper get() = app.getSubsHelper()!!
+
+    private val annual = Package(PackageType.ANNUAL, StoreProduct(Price("$29.99", 29_990_000, "USD"), null))
+    private val monthly = Package(PackageType.MONTHLY, StoreProduct(Price("$4.99", 4_990_000, "USD"), null))
+
+    // The status and the interstitial count are process-wide; every test starts as an unpaid
+    // user who has seen no interstitial.
+    @Before
+    fun unpaid() {
+        SubscriptionUtils.setSubscriptionStatus(false)
+        MymIntersAfterPaywall::class.java.getDeclaredField("intersCount").apply { isAccessible = true }.setInt(null, 0)
+    }
+
+    @After
+    fun defaults() {
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun paywallOver(activity: Activity) = ShadowDialog.getShownDialogs()
+        .filterIsInstance<SubscriptionDialog>().lastOrNull { it.activity === activity && it.isShowing }
+
+    private fun rows(dialog: SubscriptionDialog): List<View> {
+        val list = dialog.findViewById<RecyclerView>(R.id.subs_dialog_products)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
+
+    /** The billing side's answer comes back on the main thread; this waits for it. */
+    private fun awaitToast(): String {
+        repeat(100) {
+            idle()
+            ShadowToast.getTextOfLatestToast()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("the billing SDK never answered")
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    // The host reports the app going to the background and coming back.
+    private fun returnToForeground() {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
+            handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            handleLifecycleEvent(Lifecycle.Event.ON_START)
+        }
+        idle()
+    }
+
+    @Test
+    fun paywallOpensAtStartAndFromPremiumItemListsProductsAndCloses() {
+        val main = main()
+        val start = paywallOver(main)
+        assertNotNull(start)
+        helper.offeringFetched(Offering(listOf(monthly, annual)), start)
+        idle()
+        val rows = rows(start!!)
+        assertEquals(listOf("Monthly", "Annual"), rows.map { text(it, R.id.subs_dialog_period) })
+        assertEquals(listOf("$4.99", "$29.99"), rows.map { text(it, R.id.subs_dialog_price) })
+        // The app's design shows the "best price" badge on the annual row and hides "most popular".
+        val badges = rows.map { it.findViewById<TextView>(R.id.subs_dialog_period_description)!! }
+        assertEquals(listOf(View.GONE, View.VISIBLE), badges.map { it.visibility })
+        assertEquals(app.getString(R.string.subs_best_price), badges[1].text.toString())
+        start.findViewById<View>(R.id.subs_dialog_close)!!.performClick()
+        assertFalse(start.isShowing)
+
+        shadowOf(main).clickMenuItem(com.valremex.plantidentifierapp22.R.id.action_premium)
+        idle()
+        val fromMenu = paywallOver(main)
+        assertNotNull(fromMenu)
+        assertTrue(fromMenu !== start)
+    }
+
+    @Test
+    fun fetchedOfferingPreselectsTheAnnualPackageElseTheMostExpensive() {
+        val weekly = Package(PackageType.WEEKLY, StoreProduct(Price("$1.99", 1_990_000, "USD"), null))
+        helper.offeringFetched(Offering(listOf(weekly, monthly)), null)
+        assertSame(monthly, helper.selectedPackage)
+        helper.offeringFetched(Offering(listOf(weekly, annual, monthly)), null)
+        assertSame(annual, helper.selectedPackage)
+    }
+
+    @Test
+    fun testimonialDatesUseTheTwentyFourHourClock() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = SubCommentPageFragment.newInstance("Tomas Weller", "150920221246", R.string.sub_comment_2)
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            assertEquals("15.09.2022 12:46", page.requireView().findViewById<TextView>(R.id.subs_comment_date)!!.text.toString())
+            assertEquals(app.getString(R.string.sub_comment_2), page.requireView().findViewById<TextView>(R.id.subs_comment_comment)!!.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun choosingAProductSelectsItAndContinueAndRestoreReportTheBillingAnswer() {
+        val dialog = paywallOver(main())!!
+        helper.offeringFetched(Offering(listOf(monthly, annual)), dialog)
+        idle()
+        assertSame(annual, helper.selectedPackage)
+        rows(dialog)[0].performClick()
+        idle()
+        assertSame(monthly, helper.selectedPackage)
+        // The app's design draws the selected row as a pale amber card, the others white.
+        assertEquals(
+            listOf(0xFFFFF8E1.toInt(), 0xFFFFFFFF.toInt()),
+            rows(dialog).map { (it.findViewById<View>(R.id.subs_dialog_product_layout)!!.background as GradientDrawable).color!!.defaultColor }
+        )
+
+        ShadowToast.reset()
+        dialog.findViewById<View>(R.id.subs_dialog_continue)!!.performClick()
+        assertEquals(app.getString(R.string.subs_something_went_wrong), awaitToast())
+        assertTrue(dialog.isShowing)
+        assertFalse(SubscriptionUtils.hasSubscribed())
+
+        ShadowToast.reset()
+        dialog.findViewById<View>(R.id.subs_dialog_restore)!!.performClick()
+        assertEquals(app.getString(R.string.subs_something_went_wrong), awaitToast())
+        assertFalse(SubscriptionUtils.hasSubscribed())
+    }
+
+    @Test
+    fun paywallShowsOnTheNthReturnToForegroundButNotOverSplash() {
+        val main = main()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        RemoteConfigApp.Builder(HashMap(RemoteUtils.getDefaults()!!).apply {
+            put(PaywallOnResumeHelper.PAYWALL_ON_RESUME_FREQUENCY, 2L)
+        }).build()
+        returnToForeground()
+        assertNull(paywallOver(main))
+        returnToForeground()
+        assertNotNull(paywallOver(main))
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
+        returnToForeground()
+        returnToForeground()
+        assertFalse(splash.isFinishing)
+        assertNull(paywallOver(splash))
+    }
+
+    @Test
+    fun paywallAfterTheNthInterstitialRunsTheCallersActionOnClose() {
+        val main = main()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        var ran = 0
+        MymIntersAfterPaywall.setIntersDisplayed(true)
+        MymIntersAfterPaywall.afterPaywall(main, helper) { ran++ }.run()
+        val paywall = paywallOver(main)
+        assertNotNull(paywall)
+        assertEquals(0, ran)
+        paywall!!.findViewById<View>(R.id.subs_dialog_close)!!.performClick()
+        assertEquals(1, ran)
+    }
+
+    @Test
+    fun paidUserGetsThePremiumDialogFromSettingsWithItsShortcuts() {
+        SubscriptionUtils.setSubscriptionStatus(true)
+        val main = main()
+        shadowOf(main).clickMenuItem(com.valremex.plantidentifierapp22.R.id.action_settings)
+        idle()
+        main.findViewById<View>(com.valremex.plantidentifierapp22.R.id.subs_management_layout)!!.performClick()
+        idle()
+        val premium = ShadowDialog.getLatestDialog() as PremiumDialog
+        assertTrue(premium.isShowing)
+        val menu = premium.findViewById<ViewGroup>(R.id.premium_dialog_menu_wrapper)!!
+        val shortcuts = (0 until menu.childCount).flatMap { row ->
+            (menu.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } }
+        }
+        assertEquals(4, shortcuts.size)
+
+        premium.findViewById<View>(R.id.premium_dialog_send)!!.performClick()
+        assertEquals(app.getString(R.string.subs_3_comment_can_not_empty), ShadowToast.getTextOfLatestToast())
+        premium.findViewById<EditText>(R.id.premium_dialog_comment)!!.setText("Lovely app")
+        premium.findViewById<View>(R.id.premium_dialog_send)!!.performClick()
+        assertEquals("Lovely app", SubscriptionPrefs(app).commentMessage)
+        assertFalse(premium.isShowing)
+
+        shortcuts[0].performClick()
+        assertEquals(
+            ImageIdentifierActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component?.className
+        )
+    }
+
+    @Test
+    fun paidUserSkipsPaywallsAndStillReachesTheFeature() {
+        SubscriptionUtils.setSubscriptionStatus(true)
+        val main = main()
+        assertNull(paywallOver(main))
+        var reached = false
+        helper.showDialog(main, "water_reminder") { reached = true }
+        assertTrue(reached)
+        assertNull(paywallOver(main))
+    }
+}

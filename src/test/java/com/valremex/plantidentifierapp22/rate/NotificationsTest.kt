@@ -1,0 +1,117 @@
+package com.valremex.plantidentifierapp22.rate
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valremex.plantidentifierapp22.R
+import com.valremex.plantidentifierapp22.activities.MainActivity
+import com.valremex.plantidentifierapp22.activities.SplashActivity
+import com.valremex.plantidentifierapp22.config.RemoteConfigApp
+import com.valremex.plantidentifierapp22.launchernotification.LNConstants
+import com.valremex.plantidentifierapp22.launchernotification.LNPendingActivity
+import com.valremex.plantidentifierapp22.launchernotification.MymLauncherNotification
+import com.valremex.plantidentifierapp22.periodicnotification.PeriodicNotificationApp
+import com.valremex.plantidentifierapp22.periodicnotification.PeriodicNotificationReceiver
+import com.valremex.plantidentifierapp22.utilities.RemoteUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class NotificationsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    private fun remote(key: String, value: Any) =
+        RemoteConfigApp.Builder(HashMap(RemoteUtils.getDefaults()!!).apply { put(key, value) }).build()
+    private fun reminderAlarms() = alarms.scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.component?.className == PeriodicNotificationReceiver::class.java.name
+    }
+
+    @Test
+    fun settingsSwitchRemovesAndShowsTheShortcutNotification() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_settings)
+        idle()
+        main.findViewById<View>(R.id.launcher_notification_layout).performClick()
+        idle()
+        assertNull(notifications.getNotification(LNConstants.ID))
+        assertFalse(MymLauncherNotification.getStatus(app))
+        main.findViewById<View>(R.id.launcher_notification_layout).performClick()
+        idle()
+        assertNotNull(notifications.getNotification(LNConstants.ID))
+        val items = (0 until 6).map { MymLauncherNotification.getLauncherItem(it).intent }
+        assertEquals(
+            listOf(0, 0, R.id.action_qr_code, R.id.plant_identifier_layout, R.id.plant_disease_layout, R.id.tree_identifier_layout),
+            items.map { it.getIntExtra(LNConstants.MENU_ID_KEY, 0) }
+        )
+        assertEquals(SplashActivity::class.java.name, items[2].component?.className)
+    }
+
+    @Test
+    fun shortcutTapOpensItsTargetUnderTheLoggingActivity() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MymLauncherNotification.checkAndDisplay(main) // as the start does, through NotificationUtils
+        val shortcuts = notifications.getNotification(LNConstants.ID).contentView.apply(main, FrameLayout(main))
+        shortcuts.findViewById<View>(R.id.mym_ln_item3).performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val qr = started.indexOfFirst { it.getIntExtra(LNConstants.MENU_ID_KEY, 0) == R.id.action_qr_code }
+        val log = started.indexOfFirst { it.component?.className == LNPendingActivity::class.java.name }
+        assertTrue(qr >= 0 && log == qr + 1)
+        assertEquals(app.getString(R.string.ln_qr_code), started[log].getStringExtra(LNPendingActivity.FIREBASE_EVENT))
+    }
+
+    @Test
+    fun shortcutNotificationNeedsPermissionStatusAndRemoteKey() {
+        MymLauncherNotification.checkAndDisplay(app) // SDK 35 without POST_NOTIFICATIONS
+        assertNull(notifications.getNotification(LNConstants.ID))
+        assertFalse(MymLauncherNotification.getStatus(app))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        remote("launcher_notif_enable", false)
+        MymLauncherNotification.checkAndDisplay(app)
+        assertNull(notifications.getNotification(LNConstants.ID))
+    }
+
+    @Test
+    fun reminderIsScheduledAtStartAndItsTapOpensSplash() {
+        val alarm = reminderAlarms().single()
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+        alarms.fireAlarm(alarm)
+        idle()
+        val posted = notifications.getNotification(PeriodicNotificationApp.NOTIFICATION_ID)
+        assertEquals(RemoteUtils.getDefaults()!!["notif_title"], posted.extras.getString(Notification.EXTRA_TITLE))
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component?.className)
+        assertTrue(tap.getBooleanExtra("notification_clicked", false))
+    }
+
+    @Test
+    fun reminderOffByRemoteKeyIsCancelledAndPostsNothing() {
+        remote("notif_enable", false)
+        PeriodicNotificationApp.Builder(app).onClick(Intent(app, SplashActivity::class.java)).build()
+        assertTrue(reminderAlarms().isEmpty())
+        PeriodicNotificationReceiver().onReceive(app, Intent())
+        assertNull(notifications.getNotification(PeriodicNotificationApp.NOTIFICATION_ID))
+    }
+}
