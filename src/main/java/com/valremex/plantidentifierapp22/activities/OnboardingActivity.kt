@@ -137,6 +137,8 @@ class OnboardingActivity: BaseOnboardingActivity() {
             override fun onAnimationRepeat(animation: Animation?) {}
         }
         animation.setAnimationListener(listener)
+        // The transformer hid the tips; each one shows again as its animation starts.
+        view.visibility = View.VISIBLE
         view.startAnimation(animation)
 
     }

@@ -63,7 +63,9 @@ class BotanicExpertAdapter(private val activity: Activity) :
                 binding.tvAnswer.setText(it)
             }
 
-            // Visibility follows the flag stored on the FAQ, so the state survives view recycling.
+            // Visibility and the arrow follow the flag stored on the FAQ, so the state survives view
+            // recycling.
+            binding.ivArrow.rotation = if (faq.expanded) 180f else 0f
             if (faq.expanded) {
                 binding.tvAnswer.visibility = View.VISIBLE
             } else {

@@ -89,12 +89,13 @@ class AdsJobsTest {
     private fun adjustEventTokens(): List<String?> {
         val file = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "AdjustIoPackageQueue")
         repeat(50) {
-            if (file.exists()) {
+            // Adjust writes the file from its own thread: a half-written one is read again later.
+            val events = runCatching {
                 @Suppress("UNCHECKED_CAST")
                 val queue = ObjectInputStream(file.inputStream()).use { it.readObject() } as List<ActivityPackage>
-                val events = queue.filter { it.activityKind.toString() == "event" }.map { it.parameters["event_token"] }
-                if (events.size >= 2) return events
-            }
+                queue.filter { it.activityKind.toString() == "event" }.map { it.parameters["event_token"] }
+            }.getOrNull()
+            if (events != null && events.size >= 2) return events
             Thread.sleep(100)
         }
         return emptyList()

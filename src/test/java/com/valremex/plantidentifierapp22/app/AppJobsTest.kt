@@ -106,19 +106,19 @@ class AppJobsTest {
     fun botanicExpertRowExpandsAndCollapses() {
         val main = main()
         clickId(main, R.id.botanic_expert_layout)
-        val list = main.findViewById<RecyclerView>(R.id.rvFAQ)
+        val list = main.findViewById<RecyclerView>(R.id.rvFAQ)!!
         idle()
         assertEquals(40, list.adapter!!.itemCount)
 
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        val answer = row.findViewById<View>(R.id.tvAnswer)
+        val answer = row.findViewById<View>(R.id.tvAnswer)!!
         assertEquals(View.GONE, answer.visibility)
-        row.findViewById<View>(R.id.layoutQuestion).performClick()
+        row.findViewById<View>(R.id.layoutQuestion)!!.performClick()
         idle()
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAnswer).visibility)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutQuestion).performClick()
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAnswer)!!.visibility)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutQuestion)!!.performClick()
         idle()
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAnswer).visibility)
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAnswer)!!.visibility)
     }
 
     @Test
@@ -139,7 +139,7 @@ class AppJobsTest {
         val before = MymLauncherNotification.getStatus(main)
         clickId(main, R.id.launcher_notification_layout)
         assertEquals(!before, MymLauncherNotification.getStatus(main))
-        val switch = main.findViewById<android.widget.ImageView>(R.id.launcher_notification_switch_image)
+        val switch = main.findViewById<android.widget.ImageView>(R.id.launcher_notification_switch_image)!!
         assertEquals(if (before) R.drawable.ic_switch_off else R.drawable.ic_switch_on,
             shadowOf(switch.drawable).createdFromResId)
     }
@@ -153,7 +153,7 @@ class AppJobsTest {
         assertTrue(dialog is ExitDialog && dialog.isShowing)
         assertFalse(main.isFinishing)
 
-        dialog.findViewById<View>(com.valremex.plantidentifierapp22.base.R.id.dialog_exit_yes).performClick()
+        dialog.findViewById<View>(com.valremex.plantidentifierapp22.base.R.id.dialog_exit_yes)!!.performClick()
         idle()
         assertTrue(main.isFinishing)
     }

@@ -32,7 +32,7 @@ class AppRulesTest {
 
     private fun main(): MainActivity = launch<MainActivity>(Intent(app, MainActivity::class.java)).also { idle() }
 
-    private fun menu(main: MainActivity): Menu = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+    private fun menu(main: MainActivity): Menu = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu
 
     private fun visible(main: MainActivity) = listOf(R.id.action_premium, R.id.action_qr_code, R.id.action_settings)
         .map { menu(main).findItem(it).isVisible }
@@ -78,7 +78,7 @@ class AppRulesTest {
         main.onBackPressedDispatcher.onBackPressed()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as ExitDialog
-        dialog.findViewById<View>(com.valremex.plantidentifierapp22.base.R.id.dialog_exit_no).performClick()
+        dialog.findViewById<View>(com.valremex.plantidentifierapp22.base.R.id.dialog_exit_no)!!.performClick()
         idle()
         assertFalse(dialog.isShowing)
         assertFalse(main.isFinishing)
@@ -90,7 +90,7 @@ class AppRulesTest {
             val main = main()
             main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_settings)
             idle()
-            return main.findViewById<View>(R.id.subs_management_layout).visibility
+            return main.findViewById<View>(R.id.subs_management_layout)!!.visibility
         }
         assertEquals(View.GONE, row())
         SubscriptionUtils.setSubscriptionStatus(true)

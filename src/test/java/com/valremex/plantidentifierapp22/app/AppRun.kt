@@ -11,6 +11,7 @@ import com.valremex.plantidentifierapp22.config.RemoteConfigApp
 import com.valremex.plantidentifierapp22.utilities.RemoteUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -38,11 +39,17 @@ object AppRun {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Lets time pass until some activity starts another one; its intent, or null. */
+    /**
+     * Lets time pass until some activity starts another one; its intent, or null. A user answers
+     * the consent form (a plain alert with a positive button) on the way.
+     */
     fun nextStarted(maxMs: Long = 40_000): Intent? {
         var waited = 0L
         while (waited <= maxMs) {
             shadowOf(app).nextStartedActivity?.let { return it }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<View>(android.R.id.button1)?.takeIf { it.visibility == View.VISIBLE }
+                ?.performClick()
             idle(250)
             waited += 250
         }
@@ -50,7 +57,7 @@ object AppRun {
     }
 
     fun clickId(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         idle()
     }
 

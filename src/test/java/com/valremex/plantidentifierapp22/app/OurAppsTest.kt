@@ -5,14 +5,16 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valremex.plantidentifierapp22.activities.MainActivity
 import com.valremex.plantidentifierapp22.app.AppRun.app
+import com.valremex.plantidentifierapp22.app.AppRun.clickId
 import com.valremex.plantidentifierapp22.app.AppRun.idle
 import com.valremex.plantidentifierapp22.app.AppRun.launch
 import com.valremex.plantidentifierapp22.app.AppRun.nextStarted
+import com.valremex.plantidentifierapp22.app.AppRun.remote
 import com.valremex.plantidentifierapp22.base.R
 import com.valremex.plantidentifierapp22.core.activities.OurAppsActivity
 import com.valremex.plantidentifierapp22.core.dialogs.OpenAppDialog
-import com.valremex.plantidentifierapp22.core.othersapps.MymOurAppsManager
 import com.sun.net.httpserver.HttpServer
 import ourappsserver.OurAppsServer
 import org.junit.After
@@ -55,17 +57,24 @@ class OurAppsTest {
     }
 
     private fun shownList(): RecyclerView {
-        MymOurAppsManager.goOurAppsActivity(app)
-        val screen = launch<OurAppsActivity>(nextStarted(3000)!!)
-        val list = screen.findViewById<RecyclerView>(R.id.design_recycler_view_others_apps)
-        var waited = 0
-        while (list.adapter!!.itemCount == 0 && waited++ < 100) idle(100)
+        remote("rate_enable" to false, "inters_after_paywall_enabled" to false)
+        val main = launch<MainActivity>(Intent(app, MainActivity::class.java))
         idle()
+        clickId(main, com.valremex.plantidentifierapp22.R.id.our_apps_button)
+        val screen = launch<OurAppsActivity>(nextStarted(3000)!!)
+        val list = screen.findViewById<RecyclerView>(R.id.design_recycler_view_others_apps)!!
+        // The list arrives on the HTTP client's thread here (Retrofit posts to the main thread only
+        // on a Dalvik VM), so the host lays the rows out on the following frames.
+        var waited = 0
+        while ((list.adapter!!.itemCount == 0 || list.childCount < list.adapter!!.itemCount) && waited++ < 100) {
+            list.requestLayout()
+            idle(100)
+        }
         return list
     }
 
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
-        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.our_apps_item_app_name).text.toString()
+        list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.our_apps_item_app_name)!!.text.toString()
     }
 
     @Test
@@ -77,7 +86,7 @@ class OurAppsTest {
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is OpenAppDialog && dialog.isShowing)
-        dialog.findViewById<android.view.View>(R.id.dialog_open_app_yes).performClick()
+        dialog.findViewById<android.view.View>(R.id.dialog_open_app_yes)!!.performClick()
         idle()
         val store = nextStarted(3000)!!
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -95,7 +104,7 @@ class OurAppsTest {
         val list = shownList()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_open_app_yes).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_open_app_yes)!!.performClick()
         assertEquals("com.example.leaf", nextStarted(3000)!!.component!!.packageName)
     }
 

@@ -62,7 +62,7 @@ class StartAppTest {
 
     private fun nextButton(onboarding: BaseOnboardingActivity): View {
         val page = onboarding.supportFragmentManager.findFragmentByTag("f${onboarding.viewPager.currentItem}")!!
-        return page.requireView().findViewById<View>(com.valremex.plantidentifierapp22.base.R.id.tutorial_button)
+        return page.requireView().findViewById<View>(com.valremex.plantidentifierapp22.base.R.id.tutorial_button)!!
             .also { assertEquals(View.VISIBLE, it.visibility) }
     }
 }

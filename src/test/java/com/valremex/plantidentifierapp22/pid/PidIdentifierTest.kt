@@ -42,7 +42,7 @@ class PidIdentifierTest {
     @After
     fun unpaid() = SubscriptionUtils.setSubscriptionStatus(false)
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     private fun score(activity: Activity, id: Int) = text(activity, id).removePrefix("% ").toFloat()
 
@@ -119,7 +119,7 @@ class PidIdentifierTest {
         click(activity, R.id.history_layout)
         assertEquals(R.id.nav_pid_history, destination(activity))
 
-        row(activity, R.id.history_recyclerview, 0).findViewById<View>(R.id.text_layout).performClick()
+        row(activity, R.id.history_recyclerview, 0).findViewById<View>(R.id.text_layout)!!.performClick()
         idle()
         idle()
         assertEquals(R.id.nav_pid_plant_identifier_result, destination(activity))
@@ -130,12 +130,12 @@ class PidIdentifierTest {
         activity.onBackPressed()
         idle()
         assertEquals(R.id.nav_pid_history, destination(activity))
-        row(activity, R.id.history_recyclerview, 0).findViewById<View>(R.id.delete_layout).performClick()
+        row(activity, R.id.history_recyclerview, 0).findViewById<View>(R.id.delete_layout)!!.performClick()
         idle()
         clickInDialog(R.id.delete_button)
         assertTrue(PidSharedPrefUtils.getHistoryList(IDENTIFIER_TYPE.INSECT).isEmpty())
-        assertEquals(0, activity.findViewById<RecyclerView>(R.id.history_recyclerview).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.history_empty_layout).visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.history_recyclerview)!!.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.history_empty_layout)!!.visibility)
 
         activity.onBackPressed()
         idle()
@@ -159,6 +159,6 @@ class PidIdentifierTest {
         assertFalse(ShadowDialog.getLatestDialog() is SubscriptionDialog)
         assertEquals(R.id.nav_pid_plant_list, destination(paid))
         // The list holds the best 12 of the 16 plant labels.
-        assertEquals(12, paid.findViewById<RecyclerView>(R.id.plant_recyclerview).adapter!!.itemCount)
+        assertEquals(12, paid.findViewById<RecyclerView>(R.id.plant_recyclerview)!!.adapter!!.itemCount)
     }
 }

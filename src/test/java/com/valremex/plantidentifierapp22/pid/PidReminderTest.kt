@@ -54,7 +54,7 @@ class PidReminderTest {
     }
 
     private fun type(activity: ImageIdentifierActivity, id: Int, text: String) =
-        activity.findViewById<EditText>(id).setText(text)
+        activity.findViewById<EditText>(id)!!.setText(text)
 
     private fun save(activity: ImageIdentifierActivity): String {
         click(activity, R.id.set_button)
@@ -84,9 +84,9 @@ class PidReminderTest {
 
         // Saving while one reminder exists is behind the paywall; a paid user saves at once.
         SubscriptionUtils.setSubscriptionStatus(true)
-        row(activity, R.id.reminder_recyclerview, 0).findViewById<View>(R.id.edit_layout).performClick()
+        row(activity, R.id.reminder_recyclerview, 0).findViewById<View>(R.id.edit_layout)!!.performClick()
         idle()
-        assertEquals("Fern", activity.findViewById<EditText>(R.id.plant_name_edittext).text.toString())
+        assertEquals("Fern", activity.findViewById<EditText>(R.id.plant_name_edittext)!!.text.toString())
         type(activity, R.id.plant_name_edittext, "Big fern")
         click(activity, R.id.friday_layout)
         assertEquals(app.getString(R.string.pid_reminder_updated), save(activity))
@@ -94,17 +94,17 @@ class PidReminderTest {
         assertEquals(added.plantIndex to "Big fern", edited.plantIndex to edited.plantName)
         assertEquals(2, scheduled.size)
 
-        row(activity, R.id.reminder_recyclerview, 0).findViewById<View>(R.id.delete_layout).performClick()
+        row(activity, R.id.reminder_recyclerview, 0).findViewById<View>(R.id.delete_layout)!!.performClick()
         idle()
         assertEquals(
             app.getString(R.string.pid_delete_reminder),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title_textview).text.toString()
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title_textview)!!.text.toString()
         )
         clickInDialog(R.id.delete_button)
         assertEquals(app.getString(R.string.pid_reminder_deleted), ShadowToast.getTextOfLatestToast())
         assertTrue(PidSharedPrefUtils.getReminderList().isEmpty())
         assertTrue(scheduled.isEmpty())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.no_reminder_layout).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.no_reminder_layout)!!.visibility)
     }
 
     @Test
@@ -114,7 +114,7 @@ class PidReminderTest {
         assertEquals(app.getString(R.string.pid_alarm_name_can_t_blank), save(activity))
         type(activity, R.id.alarm_name_edittext, "Morning")
         pickTime(activity, 0, 0)
-        assertEquals("00:00", activity.findViewById<TextView>(R.id.time_textview).text.toString())
+        assertEquals("00:00", activity.findViewById<TextView>(R.id.time_textview)!!.text.toString())
         assertEquals(app.getString(R.string.pid_time_can_t_blank), save(activity))
         pickTime(activity, 8, 15)
         assertEquals(app.getString(R.string.pid_one_day_must_select), save(activity))

@@ -51,17 +51,17 @@ object PidRun {
         activity.findNavController(R.id.nav_host_fragment_content_plant_identitier).currentDestination?.id
 
     fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         idle()
     }
 
     fun clickInDialog(id: Int) {
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
         idle()
     }
 
     fun row(activity: Activity, recyclerId: Int, position: Int): View =
-        activity.findViewById<RecyclerView>(recyclerId).findViewHolderForAdapterPosition(position)!!.itemView
+        activity.findViewById<RecyclerView>(recyclerId)!!.findViewHolderForAdapterPosition(position)!!.itemView
 
     /** A one-colour photo file, as a picker hands it. */
     fun photo(color: Int, name: String = "photo_$color"): Uri {

@@ -64,6 +64,7 @@ class PaywallTest {
 
     @After
     fun defaults() {
+        SubscriptionUtils.setSubscriptionStatus(false)
         RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
     }
 
@@ -79,14 +80,10 @@ class PaywallTest {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
-    /** The billing side's answer comes back on the main thread; this waits for it. */
-    private fun awaitToast(): String {
-        repeat(100) {
-            idle()
-            ShadowToast.getTextOfLatestToast()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("the billing SDK never answered")
+    /** The billing side answers on the main thread; the paywall shows its answer in a toast. */
+    private fun answer(): String? {
+        idle()
+        return ShadowToast.getTextOfLatestToast()
     }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
@@ -165,13 +162,13 @@ class PaywallTest {
 
         ShadowToast.reset()
         dialog.findViewById<View>(R.id.subs_dialog_continue)!!.performClick()
-        assertEquals(app.getString(R.string.subs_something_went_wrong), awaitToast())
+        assertEquals(app.getString(R.string.subs_something_went_wrong), answer())
         assertTrue(dialog.isShowing)
         assertFalse(SubscriptionUtils.hasSubscribed())
 
         ShadowToast.reset()
         dialog.findViewById<View>(R.id.subs_dialog_restore)!!.performClick()
-        assertEquals(app.getString(R.string.subs_something_went_wrong), awaitToast())
+        assertEquals(app.getString(R.string.subs_something_went_wrong), answer())
         assertFalse(SubscriptionUtils.hasSubscribed())
     }
 
@@ -205,6 +202,7 @@ class PaywallTest {
         assertNotNull(paywall)
         assertEquals(0, ran)
         paywall!!.findViewById<View>(R.id.subs_dialog_close)!!.performClick()
+        idle()
         assertEquals(1, ran)
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -59,6 +60,10 @@ class QRCodeReaderTest {
         }) {}
     }
 
+    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> Dialog.v(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun open(ads: ModuleAdConfig? = null, camera: Boolean = true): QRCodeReaderActivity {
@@ -80,7 +85,7 @@ class QRCodeReaderTest {
         val pixels = IntArray(240 * 240) { if (matrix[it % 240, it / 240]) Color.BLACK else Color.WHITE }
         val frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
         frame.setPixels(pixels, 0, 240, 0, 0, 240, 240)
-        reader.findViewById<CodeScannerView>(R.id.scanner_view).setFrame(frame)
+        reader.v<CodeScannerView>(R.id.scanner_view).setFrame(frame)
         idle()
     }
 
@@ -89,10 +94,10 @@ class QRCodeReaderTest {
         idle()
     }
 
-    private fun clip() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+    private fun clip() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()
 
     private fun historyRow(reader: Activity, position: Int): View {
-        val list = reader.findViewById<RecyclerView>(R.id.history_recyclerview)
+        val list = reader.v<RecyclerView>(R.id.history_recyclerview)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -104,13 +109,13 @@ class QRCodeReaderTest {
         scan(reader, url)
 
         assertEquals(R.id.nav_qr_result, destination(reader))
-        assertEquals(url, reader.findViewById<TextView>(R.id.text_textview).text.toString())
-        assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.tut_banner).visibility)
+        assertEquals(url, reader.v<TextView>(R.id.text_textview).text.toString())
+        assertEquals(View.VISIBLE, reader.v<View>(R.id.tut_banner).visibility)
         assertEquals(listOf(url), QRSharedPrefUtils.getHistoryList().map { it.text })
 
-        click(reader.findViewById(R.id.history_layout))
+        click(reader.v(R.id.history_layout))
         assertEquals(R.id.nav_qr_history, destination(reader))
-        assertEquals(url, historyRow(reader, 0).findViewById<TextView>(R.id.text_textview).text.toString())
+        assertEquals(url, historyRow(reader, 0).v<TextView>(R.id.text_textview).text.toString())
     }
 
     @Test
@@ -118,14 +123,14 @@ class QRCodeReaderTest {
         val reader = open(ads)
         scan(reader, url)
 
-        click(reader.findViewById(R.id.link_layout))
+        click(reader.v(R.id.link_layout))
         assertNull(shadowOf(app).nextStartedActivity)
         inters.removeAt(0).run()
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(url, view.dataString)
 
-        click(reader.findViewById(R.id.share_layout))
+        click(reader.v(R.id.share_layout))
         inters.removeAt(0).run()
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -133,7 +138,7 @@ class QRCodeReaderTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT))
 
-        click(reader.findViewById(R.id.copy_layout))
+        click(reader.v(R.id.copy_layout))
         assertNull(clip())
         inters.removeAt(0).run()
         assertEquals(url, clip())
@@ -148,16 +153,16 @@ class QRCodeReaderTest {
         idle()
         assertEquals(R.id.nav_qr_history, destination(reader))
 
-        click(historyRow(reader, 1).findViewById(R.id.copy_layout))
+        click(historyRow(reader, 1).v(R.id.copy_layout))
         assertEquals("second", clip())
 
-        click(historyRow(reader, 0).findViewById(R.id.delete_layout))
+        click(historyRow(reader, 0).v(R.id.delete_layout))
         val dialog = ShadowDialog.getLatestDialog() as QRDeleteDialog
-        assertEquals(app.getString(R.string.qr_delete_history), dialog.findViewById<TextView>(R.id.title_textview).text)
-        click(dialog.findViewById(R.id.delete_button))
+        assertEquals(app.getString(R.string.qr_delete_history), dialog.v<TextView>(R.id.title_textview).text)
+        click(dialog.v(R.id.delete_button))
 
         assertEquals(listOf("second"), QRSharedPrefUtils.getHistoryList().map { it.text })
-        assertEquals(1, reader.findViewById<RecyclerView>(R.id.history_recyclerview).adapter!!.itemCount)
+        assertEquals(1, reader.v<RecyclerView>(R.id.history_recyclerview).adapter!!.itemCount)
     }
 
     @Test
@@ -180,7 +185,7 @@ class QRCodeReaderTest {
         val first = open()
         val warn = ShadowDialog.getLatestDialog() as QRWarnDialog
         assertTrue(warn.isShowing)
-        click(warn.findViewById(R.id.continue_button))
+        click(warn.v(R.id.continue_button))
         assertFalse(warn.isShowing)
         assertTrue(QRSharedPrefUtils.isShowedWarnDialog())
         first.finish()
@@ -196,7 +201,7 @@ class QRCodeReaderTest {
         reader.onBackPressed()
         idle()
         assertEquals(R.id.nav_qr_home, destination(reader))
-        assertEquals(View.GONE, reader.findViewById<View>(R.id.tut_banner).visibility)
+        assertEquals(View.GONE, reader.v<View>(R.id.tut_banner).visibility)
         assertFalse(reader.isFinishing)
         reader.onBackPressed()
         assertTrue(reader.isFinishing)

@@ -48,16 +48,24 @@ class NotificationsTest {
     }
 
     @Test
+    fun shortcutNotificationShowsAtStart() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        assertNotNull(notifications.getNotification(LNConstants.ID))
+    }
+
+    @Test
     fun settingsSwitchRemovesAndShowsTheShortcutNotification() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_settings)
         idle()
-        main.findViewById<View>(R.id.launcher_notification_layout).performClick()
+        main.findViewById<View>(R.id.launcher_notification_layout)!!.performClick()
         idle()
         assertNull(notifications.getNotification(LNConstants.ID))
         assertFalse(MymLauncherNotification.getStatus(app))
-        main.findViewById<View>(R.id.launcher_notification_layout).performClick()
+        main.findViewById<View>(R.id.launcher_notification_layout)!!.performClick()
         idle()
         assertNotNull(notifications.getNotification(LNConstants.ID))
         val items = (0 until 6).map { MymLauncherNotification.getLauncherItem(it).intent }
@@ -71,15 +79,15 @@ class NotificationsTest {
     @Test
     fun shortcutTapOpensItsTargetUnderTheLoggingActivity() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        MymLauncherNotification.checkAndDisplay(main) // as the start does, through NotificationUtils
-        val shortcuts = notifications.getNotification(LNConstants.ID).contentView.apply(main, FrameLayout(main))
-        shortcuts.findViewById<View>(R.id.mym_ln_item3).performClick()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val qr = started.indexOfFirst { it.getIntExtra(LNConstants.MENU_ID_KEY, 0) == R.id.action_qr_code }
-        val log = started.indexOfFirst { it.component?.className == LNPendingActivity::class.java.name }
-        assertTrue(qr >= 0 && log == qr + 1)
-        assertEquals(app.getString(R.string.ln_qr_code), started[log].getStringExtra(LNPendingActivity.FIREBASE_EVENT))
+        MymLauncherNotification.checkAndDisplay(app) // as the start does, through NotificationUtils
+        val shortcuts = notifications.getNotification(LNConstants.ID).contentView.apply(app, FrameLayout(app))
+        shortcuts.findViewById<View>(R.id.mym_ln_item3)!!.performClick()
+        // Robolectric hands back the last started first: the logging activity is on top.
+        val top = shadowOf(app).nextStartedActivity
+        assertEquals(LNPendingActivity::class.java.name, top.component?.className)
+        assertEquals(app.getString(R.string.ln_qr_code), top.getStringExtra(LNPendingActivity.FIREBASE_EVENT))
+        assertEquals(R.id.action_qr_code, shadowOf(app).nextStartedActivity.getIntExtra(LNConstants.MENU_ID_KEY, 0))
+        assertTrue(Robolectric.buildActivity(LNPendingActivity::class.java, top).setup().get().isFinishing)
     }
 
     @Test

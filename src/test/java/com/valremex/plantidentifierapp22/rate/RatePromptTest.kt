@@ -54,8 +54,8 @@ class RatePromptTest {
         a.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
 
     private fun rate(view: RateAppView, stars: Int) {
-        view.findViewById<ViewGroup>(R.id.rate_stars).getChildAt(stars - 1).performClick()
-        view.findViewById<View>(R.id.rate_yes).performClick()
+        view.findViewById<ViewGroup>(R.id.rate_stars)!!.getChildAt(stars - 1).performClick()
+        view.findViewById<View>(R.id.rate_yes)!!.performClick()
         idle()
     }
 
@@ -64,8 +64,9 @@ class RatePromptTest {
 
     @Test
     fun tileActionRunsWhenThePromptDecidesNotToShow() {
+        remote("inters_after_paywall_enabled", false) // the tile's paywall step is another job's
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.botanic_expert_layout).performClick()
+        main.findViewById<View>(R.id.botanic_expert_layout)!!.performClick()
         idle()
         assertEquals(null, shownPrompt())
         assertEquals(R.id.nav_botanic_expert, destination(main))
@@ -75,14 +76,15 @@ class RatePromptTest {
     fun tileActionRunsAfterAHighRatingAndTheStoreDialog() {
         // showByTag("app", 2, 6): this tap is the session's second one, so the prompt shows.
         prefs.saveShowByTagCount(RateSharedPrefs.RATE_WITH_INITIAL_SHOW_BY_TAG + "app")
+        remote("inters_after_paywall_enabled", false)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.findViewById<View>(R.id.botanic_expert_layout).performClick()
+        main.findViewById<View>(R.id.botanic_expert_layout)!!.performClick()
         idle()
         rate(shownPrompt()!!, 5)
         val store = ShadowDialog.getLatestDialog() as GoToStoreDialog
         assertEquals(R.id.nav_home, destination(main))
-        store.findViewById<View>(R.id.rate_yes).performClick()
+        store.findViewById<View>(R.id.rate_yes)!!.performClick()
         idle()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.any { it.dataString.orEmpty().contains("id=" + app.packageName) })
@@ -143,14 +145,15 @@ class RatePromptTest {
         RateDialog(a, calls).show(true)
         val prompt = shownPrompt()!!
         rate(prompt, 5)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rate_no).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rate_no)!!.performClick()
         assertTrue(prompt.isShowing && calls.list.isEmpty())
-        prompt.findViewById<View>(R.id.rate_close).performClick()
+        prompt.findViewById<View>(R.id.rate_close)!!.performClick()
         assertEquals(listOf(Triple(true, true, 5)), calls.list)
 
         val back = Calls()
         RateDialog(a, back).show(true)
         shownPrompt()!!.cancel()
+        idle()
         assertEquals(listOf(Triple(true, false, 0)), back.list)
     }
 }
