@@ -94,7 +94,6 @@ class PaywallTest {
             handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             handleLifecycleEvent(Lifecycle.Event.ON_START)
         }
-        idle()
     }
 
     @Test
@@ -184,8 +183,9 @@ class PaywallTest {
         returnToForeground()
         assertNotNull(paywallOver(main))
 
+        // Every return counts again; Splash, not yet moved on, is the current screen.
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
-        returnToForeground()
         returnToForeground()
         assertFalse(splash.isFinishing)
         assertNull(paywallOver(splash))
