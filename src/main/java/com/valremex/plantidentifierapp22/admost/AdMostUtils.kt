@@ -11,7 +11,8 @@ object AdMostUtils {
     private const val TAG = "MYM_AdMostUtils"
 
     /**
-     * Starts AdMost with the app id read from remote config under appIdKey. The runnable runs once
+     * Starts AdMost with the app id read from remote config under appIdKey; once it is up, remote values
+     * are read through AdMost's remote config (AdmostRemoteConfig). The runnable runs once
      * the init is over, whether it completed or failed, and at once when AdMost is already up.
      */
     @JvmStatic
@@ -26,6 +27,7 @@ object AdMostUtils {
             object : AdMostInitListener {
                 override fun onInitCompleted() {
                     Log.d(TAG, "AdMost init completed")
+                    RemoteConfigHelper.configs = AdmostRemoteConfig()
                     runnable.run()
                 }
 
