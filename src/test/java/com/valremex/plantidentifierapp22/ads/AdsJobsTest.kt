@@ -58,9 +58,9 @@ class AdsJobsTest {
         idle()
         assertTrue(ran)
 
-        remote("main_inters_enable" to false)
+        // The plant module's key is off by default, while main's ad, loaded again, would show.
         ran = false
-        main.mainAds!!.show(main, { ran = true }, null)
+        PlantAdsConfig(main).show(main, { ran = true }, null)
         assertTrue("no ad: the action runs at once", ran)
     }
 

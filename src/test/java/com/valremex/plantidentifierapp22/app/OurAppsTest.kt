@@ -64,10 +64,11 @@ class OurAppsTest {
         val screen = launch<OurAppsActivity>(nextStarted(3000)!!)
         val list = screen.findViewById<RecyclerView>(R.id.design_recycler_view_others_apps)!!
         // The list arrives on the HTTP client's thread here (Retrofit posts to the main thread only
-        // on a Dalvik VM), so the host lays the rows out on the following frames.
+        // on a Dalvik VM), so the host lays the rows out on the following frames. Its layout request
+        // from that thread can stop at the window (wrong thread), so the request starts at the window.
         var waited = 0
         while ((list.adapter!!.itemCount == 0 || list.childCount < list.adapter!!.itemCount) && waited++ < 100) {
-            list.requestLayout()
+            screen.window.decorView.requestLayout()
             idle(100)
         }
         return list

@@ -161,19 +161,19 @@ class PidReminderTest {
     }
 
     @Test
-    fun newReminderIndexStaysUniqueAfterADelete() {
+    fun reminderIndexStaysUniqueAndDeleteTakesThatReminderOnly() {
         fun add(name: String) = PidUtils.emptyReminder().apply {
             plantName = name
             plantIndex = PidSharedPrefUtils.getReminderIndex()
             PidSharedPrefUtils.addReminder(this)
         }
         val first = add("A")
-        add("B")
+        add("A")
         PidSharedPrefUtils.deleteReminder(first)
         val third = add("C")
         PidSharedPrefUtils.updateReminder(third.copy(alarmName = "changed"))
         assertEquals(
-            listOf("B" to "", "C" to "changed"),
+            listOf("A" to "", "C" to "changed"),
             PidSharedPrefUtils.getReminderList().map { it.plantName to it.alarmName }
         )
     }

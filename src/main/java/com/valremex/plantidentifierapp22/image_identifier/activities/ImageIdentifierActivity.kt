@@ -25,7 +25,6 @@ import com.valremex.plantidentifierapp22.image_identifier.fragments.PidViewModel
 import com.valremex.plantidentifierapp22.image_identifier.utilities.PidConstants
 import com.valremex.plantidentifierapp22.utils.MymScreenUtils
 import com.valremex.plantidentifierapp22.utils.subscription.SubscriptionListener
-import com.valremex.plantidentifierapp22.utils.subscription.SubscriptionUtils
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -250,11 +249,6 @@ class ImageIdentifierActivity : AppCompatActivity(),
     ) {
         // If the app instance or its subsHelper is null, no dialog is shown and runnable is never
         // run.
-        // A subscriber gets the feature at once: showDialog shows nothing to subscribers.
-        if (SubscriptionUtils.hasSubscribed()) {
-            runnable?.run()
-            return
-        }
         val identifierApp = ImageIdentifierApp.instance
         if (identifierApp != null) {
             val helper = identifierApp.subsHelper

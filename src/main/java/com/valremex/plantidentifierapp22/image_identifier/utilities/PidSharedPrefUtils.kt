@@ -162,7 +162,7 @@ class PidSharedPrefUtils {
         }
 
         /**
-         * Matches by plantName, not plantIndex, so every reminder with that name is removed.
+         * Matches by plantIndex, so another reminder for the same plant stays (with its alarms).
          */
         fun deleteReminder(reminder: PidReminder) {
             val reminderList = getReminderList()
@@ -171,7 +171,7 @@ class PidSharedPrefUtils {
             }
             val result = mutableListOf<PidReminder>()
             reminderList.forEach {
-                if (it.plantName != reminder.plantName) {
+                if (it.plantIndex != reminder.plantIndex) {
                     result.add(it)
                 }
             }
