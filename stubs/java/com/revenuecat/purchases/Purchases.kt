@@ -1,8 +1,9 @@
 // Stand-in for the RevenueCat purchases SDK (com.revenuecat.purchases), a billing service. The real
 // SDK can't be configured under Robolectric: its configure() throws unless the app holds the
-// INTERNET permission, which Robolectric never grants. No store or backend can be reached here
-// either, so this stand-in answers every request as the SDK does when its backend can't be reached:
-// with an error, on the main thread. The user therefore stays unpaid.
+// INTERNET permission, which Robolectric never grants. This stand-in answers, on the main thread, as
+// a store that holds the offerings it has been stocked with (stock(), a run's or a test's own call)
+// and no purchase: the customer has no active entitlement, and a purchase is never completed. The
+// user therefore stays unpaid.
 package com.revenuecat.purchases
 
 import android.app.Activity
@@ -20,8 +21,19 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     /** The attribution id that would be sent with the customer's attributes. */
     private var adjustID: String? = null
 
+    /** The offerings this store has been stocked with; none until stock() is called. */
+    private var offerings: Offerings? = null
+
     private fun unreachable() =
         PurchasesError("There was a problem with the store.", "No store or backend can be reached.")
+
+    /** The store knows no purchase, so no entitlement is active. */
+    private fun noPurchase() = CustomerInfo(EntitlementInfos(emptyMap()))
+
+    /** Stocks the store with the offerings that getOfferings answers with. */
+    fun stock(offerings: Offerings) {
+        this.offerings = offerings
+    }
 
     /** The device identifiers are collected with the attributes; there is no backend to send them to. */
     fun collectDeviceIdentifiers() {
@@ -32,19 +44,21 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     }
 
     fun getOfferings(callback: ReceiveOfferingsCallback) {
-        mainHandler.post { callback.onError(unreachable()) }
+        mainHandler.post { offerings?.let { callback.onReceived(it) } ?: callback.onError(unreachable()) }
     }
 
     fun purchase(purchaseParams: PurchaseParams, callback: PurchaseCallback) {
-        mainHandler.post { callback.onError(unreachable(), false) }
+        mainHandler.post {
+            callback.onError(PurchasesError("There was a problem with the store.", "The purchase was not completed."), false)
+        }
     }
 
     fun restorePurchases(callback: ReceiveCustomerInfoCallback) {
-        mainHandler.post { callback.onError(unreachable()) }
+        mainHandler.post { callback.onReceived(noPurchase()) }
     }
 
     fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) {
-        mainHandler.post { callback.onError(unreachable()) }
+        mainHandler.post { callback.onReceived(noPurchase()) }
     }
 
     companion object {

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.StoreProduct
 import com.valremex.plantidentifierapp22.MyApplication
@@ -27,6 +29,7 @@ import com.valremex.plantidentifierapp22.image_identifier.activities.ImageIdenti
 import com.valremex.plantidentifierapp22.purchase.dialog_premium.PremiumDialog
 import com.valremex.plantidentifierapp22.purchase.fragments.SubCommentPageFragment
 import com.valremex.plantidentifierapp22.utilities.RemoteUtils
+import com.valremex.plantidentifierapp22.utils.MymSharedPrefUtils
 import com.valremex.plantidentifierapp22.utils.subscription.SubscriptionUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,9 +58,10 @@ class PaywallTest {
     private val monthly = Package(PackageType.MONTHLY, StoreProduct(Price("$4.99", 4_990_000, "USD"), null))
 
     // The status and the interstitial count are process-wide; every test starts as an unpaid
-    // user who has seen no interstitial.
+    // user who has seen no interstitial, once the store has answered the app's own start.
     @Before
     fun unpaid() {
+        idle()
         SubscriptionUtils.setSubscriptionStatus(false)
         MymIntersAfterPaywall::class.java.getDeclaredField("intersCount").apply { isAccessible = true }.setInt(null, 0)
     }
@@ -67,6 +71,10 @@ class PaywallTest {
         SubscriptionUtils.setSubscriptionStatus(false)
         RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
     }
+
+    /** The billing stand-in's store is stocked with the test's own packages. */
+    private fun stock(vararg packages: Package) =
+        Purchases.sharedInstance.stock(Offerings(Offering(packages.toList()), emptyMap()))
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -98,11 +106,10 @@ class PaywallTest {
 
     @Test
     fun paywallOpensAtStartAndFromPremiumItemListsProductsAndCloses() {
+        stock(monthly, annual)
         val main = main()
         val start = paywallOver(main)
         assertNotNull(start)
-        helper.offeringFetched(Offering(listOf(monthly, annual)), start)
-        idle()
         val rows = rows(start!!)
         assertEquals(listOf("Monthly", "Annual"), rows.map { text(it, R.id.subs_dialog_period) })
         assertEquals(listOf("$4.99", "$29.99"), rows.map { text(it, R.id.subs_dialog_price) })
@@ -123,9 +130,13 @@ class PaywallTest {
     @Test
     fun fetchedOfferingPreselectsTheAnnualPackageElseTheMostExpensive() {
         val weekly = Package(PackageType.WEEKLY, StoreProduct(Price("$1.99", 1_990_000, "USD"), null))
-        helper.offeringFetched(Offering(listOf(weekly, monthly)), null)
+        stock(weekly, monthly)
+        helper.queryPackages(null)
+        idle()
         assertSame(monthly, helper.selectedPackage)
-        helper.offeringFetched(Offering(listOf(weekly, annual, monthly)), null)
+        stock(weekly, annual, monthly)
+        helper.queryPackages(null)
+        idle()
         assertSame(annual, helper.selectedPackage)
     }
 
@@ -146,9 +157,8 @@ class PaywallTest {
 
     @Test
     fun choosingAProductSelectsItAndContinueAndRestoreReportTheBillingAnswer() {
+        stock(monthly, annual)
         val dialog = paywallOver(main())!!
-        helper.offeringFetched(Offering(listOf(monthly, annual)), dialog)
-        idle()
         assertSame(annual, helper.selectedPackage)
         rows(dialog)[0].performClick()
         idle()
@@ -165,10 +175,22 @@ class PaywallTest {
         assertTrue(dialog.isShowing)
         assertFalse(SubscriptionUtils.hasSubscribed())
 
+        // The store knows no purchase: restore finds none and stores the user as unpaid.
+        MymSharedPrefUtils(app).setSubscriptionStatus(true)
         ShadowToast.reset()
         dialog.findViewById<View>(R.id.subs_dialog_restore)!!.performClick()
         assertEquals(app.getString(R.string.subs_something_went_wrong), answer())
         assertFalse(SubscriptionUtils.hasSubscribed())
+        assertFalse(MymSharedPrefUtils(app).getSubscriptionStatus())
+    }
+
+    @Test
+    fun subscriptionCheckAtStartWritesAStoredPaidStatusBackToUnpaid() {
+        MymSharedPrefUtils(app).setSubscriptionStatus(true)
+        Robolectric.buildActivity(SplashActivity::class.java).create()
+        idle()
+        assertFalse(SubscriptionUtils.hasSubscribed())
+        assertFalse(MymSharedPrefUtils(app).getSubscriptionStatus())
     }
 
     @Test

@@ -108,11 +108,11 @@ class NgViewModel : ViewModel() {
     }
 
     fun postContents(contents: List<NgContent>) {
-        mutableContents.o(contents)
+        mutableContents.postValue(contents)
     }
 
     fun selectContent(selectedContent: NgContent) {
-        mutableSelectedContent.o(selectedContent)
+        mutableSelectedContent.postValue(selectedContent)
     }
 
     /**
