@@ -5,6 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.valremex.plantidentifierapp22.R
@@ -67,7 +68,8 @@ class OnboardingActivity: BaseOnboardingActivity() {
 
     /**
      * The transformer runs for every attached page on each scroll frame, so it hides all six tip
-     * groups on every call. Only the animations bring them back into view.
+     * groups of every page that is moving. Only the animations bring them back into view, and a
+     * settled page (position 0) keeps them, also when a later layout runs the transformer again.
      */
     override fun loadPageTransformer(viewPager2: ViewPager2) {
         viewPager2.setPageTransformer { page, position ->
@@ -79,7 +81,7 @@ class OnboardingActivity: BaseOnboardingActivity() {
             val waterReminder = page.findViewById<LinearLayout>(R.id.watering_reminder_tips)!!
 
             val viewList = listOf(bostonFern, fiddleLeaf, aglaomorpha, smaragdina, psathyrella, waterReminder)
-            viewList.forEach { it.gone() }
+            if (position != 0f) viewList.forEach { it.gone() }
 
             // isFirstAnim limits this to the first transform pass on page 0. Later pages, and
             // returns to page 0, are animated through the page-change callback instead.
@@ -88,7 +90,9 @@ class OnboardingActivity: BaseOnboardingActivity() {
                 isFirstAnim = false
             }
 
-            viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // Only the latest page's callback stays registered, so callbacks don't pile up per frame.
+            pageChangeCallback?.let { viewPager2.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                     // Tips play either when scrolling settles or when a page is selected.
@@ -107,9 +111,12 @@ class OnboardingActivity: BaseOnboardingActivity() {
                     super.onPageSelected(position)
                     triggerAnimations(viewPager2)
                 }
-            })
+            }
+            viewPager2.registerOnPageChangeCallback(pageChangeCallback!!)
         }
     }
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Set to false once page 0 has been animated from the transformer.
@@ -144,12 +151,15 @@ class OnboardingActivity: BaseOnboardingActivity() {
     }
 
     fun triggerAnimations(viewPager2: ViewPager2) {
-        val bostonFern = viewPager2.findViewById<LinearLayout>(R.id.boston_fern_tips)!!
-        val fiddleLeaf = viewPager2.findViewById<LinearLayout>(R.id.fiddle_leaf_fig_tips)!!
-        val aglaomorpha = viewPager2.findViewById<LinearLayout>(R.id.aglaomorpha_tips)!!
-        val smaragdina = viewPager2.findViewById<LinearLayout>(R.id.smaragdina_tips)!!
-        val psathyrella = viewPager2.findViewById<LinearLayout>(R.id.psathyrella_tips)!!
-        val waterReminder = viewPager2.findViewById<LinearLayout>(R.id.watering_reminder_tips)!!
+        // Every page holds the same tip ids, so they are looked up in the page now shown; a
+        // neighbour still attached after a scroll would otherwise get them.
+        val page = (viewPager2.getChildAt(0) as RecyclerView).layoutManager?.findViewByPosition(viewPager2.currentItem) ?: return
+        val bostonFern = page.findViewById<LinearLayout>(R.id.boston_fern_tips)!!
+        val fiddleLeaf = page.findViewById<LinearLayout>(R.id.fiddle_leaf_fig_tips)!!
+        val aglaomorpha = page.findViewById<LinearLayout>(R.id.aglaomorpha_tips)!!
+        val smaragdina = page.findViewById<LinearLayout>(R.id.smaragdina_tips)!!
+        val psathyrella = page.findViewById<LinearLayout>(R.id.psathyrella_tips)!!
+        val waterReminder = page.findViewById<LinearLayout>(R.id.watering_reminder_tips)!!
 
         // Page 0 plays three tips, page 1 plays two and page 2 plays one. Any other index plays
         // nothing.

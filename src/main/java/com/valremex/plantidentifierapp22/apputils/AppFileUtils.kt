@@ -52,7 +52,7 @@ class AppFileUtils {
             var bitmap:Bitmap? = null
             val photoUri = Uri.parse(uriString)
             try {
-                bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(photoUri))
+                bitmap = context.contentResolver.openInputStream(photoUri)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }

@@ -97,7 +97,8 @@ abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val
             override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
 
             override fun onActivityDestroyed(activity: Activity) {
-                isActivityEquals(activity)
+                // The application lets go of this loader once its activity is gone.
+                if (isActivityEquals(activity)) activity.application?.unregisterActivityLifecycleCallbacks(this)
             }
         }
 
@@ -206,6 +207,8 @@ abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val
                 loadedAd
             )
             containerInner.addView(loadedAd)
+            // The reserved initial height gives way to the ad's own height.
+            setContainerHeightToWrapContent(layoutContainer)
             Log.d(logTag, "$adapterName: moved")
         }
     }

@@ -232,13 +232,18 @@ public class MymLauncherNotification extends BaseHelper {
             }
         }
 
-        for (LNItem item : launcherItems.subList(i, launcherItems.size())) {
-            // Only items whose intent carries a non-zero menu_id extra get a title and image here.
-            if (item.getIntent().getIntExtra(LNConstants.MENU_ID_KEY, 0) != 0) {
+        while (i < launcherItems.size()) {
+            LNItem item = launcherItems.get(i);
+            // Only items whose intent carries a non-zero menu_id extra get a title and image here,
+            // while slots are left. The others leave the list, so that list index and slot index
+            // stay the same for the click intents below.
+            if (item.getIntent().getIntExtra(LNConstants.MENU_ID_KEY, 0) != 0 && i < LNConstants.NOTIFICATION_LAUNCHER_ITEMS.length) {
                 contentView.setTextViewText(LNConstants.NOTIFICATION_LAUNCHER_TITLES[i], context.getString(item.getTitle()));
                 Log.d(LNConstants.LAUNCHER_NOTIF_TAG, "Launcher Notification Item:" + context.getString(item.getTitle()));
                 contentView.setImageViewResource(LNConstants.NOTIFICATION_LAUNCHER_IMAGES[i], item.getImage());
                 i++;
+            } else {
+                launcherItems.remove(i);
             }
         }
 
@@ -248,8 +253,8 @@ public class MymLauncherNotification extends BaseHelper {
             i++;
         }
 
-        // Click intents are assigned by list position. List index and slot index must match, and
-        // the list may hold at most six items.
+        // Click intents are assigned by list position. List index and slot index match, and the
+        // list holds at most six items.
         int i2 = 0;
         for (LNItem item : launcherItems) {
             int i3 = i2 + 1;
@@ -329,13 +334,14 @@ public class MymLauncherNotification extends BaseHelper {
         List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(
                 item.getIntent(), 0);
 
-        if (apps != null) {
+        // The list is empty, not null, when no installed app handles the intent.
+        if (apps != null && !apps.isEmpty()) {
             launcherItems.add(index, item);
             remoteViews.setTextViewText(LNConstants.NOTIFICATION_LAUNCHER_TITLES[index], context.getText(item.getTitle()));
             remoteViews.setImageViewResource(LNConstants.NOTIFICATION_LAUNCHER_IMAGES[index], item.getImage());
 
         }
-        return apps != null;
+        return apps != null && !apps.isEmpty();
     }
 
     /**

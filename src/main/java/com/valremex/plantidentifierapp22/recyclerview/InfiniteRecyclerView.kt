@@ -23,26 +23,7 @@ abstract class InfiniteRecyclerView<T, B : ViewBinding>(
 
     init {
         list.addAll(originalList)
-    }
-
-    inner class InfiniteViewHolder(val binding: B) : RecyclerView.ViewHolder(binding.root)
-
-    fun createViewHolder(binding: B) = InfiniteViewHolder(binding)
-
-    override fun getItemCount() = list.size
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder comes from createViewHolder, so this cast holds.
-        holder as InfiniteRecyclerView<T, B>.InfiniteViewHolder
-        bindTo(holder.binding, list[position])
-    }
-
-    abstract fun bindTo(binding: B, item: T)
-
-    override fun onCreateViewHolder(
-        parent: ViewGroup,
-        viewType: Int
-    ): RecyclerView.ViewHolder {
+        // One scroll listener for the adapter's life, not one per view holder.
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -63,6 +44,26 @@ abstract class InfiniteRecyclerView<T, B : ViewBinding>(
                }
             }
         })
+    }
+
+    inner class InfiniteViewHolder(val binding: B) : RecyclerView.ViewHolder(binding.root)
+
+    fun createViewHolder(binding: B) = InfiniteViewHolder(binding)
+
+    override fun getItemCount() = list.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder comes from createViewHolder, so this cast holds.
+        holder as InfiniteRecyclerView<T, B>.InfiniteViewHolder
+        bindTo(holder.binding, list[position])
+    }
+
+    abstract fun bindTo(binding: B, item: T)
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
         return createViewHolder(bindingFactory(LayoutInflater.from(parent.context)))
     }
 }

@@ -33,6 +33,7 @@ class MymConnectionHelper {
     internal var activity: WeakReference<Activity>? = null
     private var connectListeners: HashMap<String, OnConnectListener>? = null
     private var dialogLayoutRes = 0
+    private val networkCallbacks = HashMap<Activity, ConnectivityManager.NetworkCallback>()
 
     interface OnConnectListener {
         fun connectionAvailable()
@@ -68,7 +69,12 @@ class MymConnectionHelper {
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-            override fun onActivityDestroyed(activity: Activity) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                // The activity's network callback goes with it.
+                instance?.networkCallbacks?.remove(activity)?.let {
+                    (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+                }
+            }
         })
         return instance
     }
@@ -150,18 +156,20 @@ class MymConnectionHelper {
         // activity resumes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            cm.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            val callback = object : ConnectivityManager.NetworkCallback() {
                 override fun onLost(network: Network) {
                     super.onLost(network)
                     val currentActivity = instance?.activity?.get()
-                    // A callback is registered for each created activity. Only the one whose class
-                    // matches the current activity reacts.
-                    if (MymUtils.isActivityEquals(currentActivity, activity.javaClass)) {
-                        if (!activity.javaClass.name.contains(".ads.")) showInternetDialog(activity)
+                    // A callback is registered for each created activity, until it is destroyed.
+                    // Only the one of the current activity itself reacts, on the main thread.
+                    if (currentActivity === activity) {
+                        if (!activity.javaClass.name.contains(".ads.")) activity.runOnUiThread { showInternetDialog(activity) }
                     }
                 }
 
-            })
+            }
+            cm.registerDefaultNetworkCallback(callback)
+            instance?.networkCallbacks?.put(activity, callback)
         }
     }
 }

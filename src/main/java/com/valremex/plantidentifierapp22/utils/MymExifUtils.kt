@@ -32,7 +32,7 @@ object MymExifUtils {
                 // If this returns null, the !! throws a NullPointerException, which the
                 // IOException catch does not handle.
                 val imageStream: InputStream? = context.contentResolver.openInputStream(uri)
-                exifInterface = ExifInterface(imageStream!!)
+                exifInterface = imageStream!!.use { ExifInterface(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -70,13 +70,13 @@ object MymExifUtils {
         var imageOrientation = 0
         //manually sets orientation
         if (file == null && filePath == null && imageUri == null) {
-            // If rotationDegree is 0, -1 or -90, the else branch gives ORIENTATION_ROTATE_90 and
+            // If rotationDegree is 90, -1 or -90, the else branch gives ORIENTATION_ROTATE_90 and
             // the bitmap is turned 90°. For -270 the result is -90°, and for -180 it is 180°.
             when (rotationDegree) {
                 -270 -> imageOrientation = ExifInterface.ORIENTATION_ROTATE_270
                 -180 -> imageOrientation = ExifInterface.ORIENTATION_ROTATE_180
-                // -6 matches no orientation, so the bitmap is returned as it is
-                90 -> imageOrientation = -6
+                // -6 matches no orientation, so a rotation of 0 returns the bitmap as it is
+                0 -> imageOrientation = -6
                 else -> imageOrientation = ExifInterface.ORIENTATION_ROTATE_90
             }
         } else {
@@ -138,11 +138,12 @@ object MymExifUtils {
     /**
      * @param context      context to be interacted with
      * @param file  file to be interacted with
-     * @return rotated bitmap. Input bitmap will be returned if orientation is not found
+     * @return rotated bitmap. Input bitmap will be returned if orientation is not found, null if
+     * the file can't be decoded
      */
-    fun rotateBitmap(context: Context, file: File): Bitmap {
+    fun rotateBitmap(context: Context, file: File): Bitmap? {
         // decodeFile returns null if the file cannot be decoded.
-        val original = BitmapFactory.decodeFile(file.absolutePath)
+        val original = BitmapFactory.decodeFile(file.absolutePath) ?: return null
         //calls imp method
         return rotateBitmapImp(
             context,
@@ -157,17 +158,17 @@ object MymExifUtils {
     /**
      * @param context      context to be interacted with
      * @param filePath     path of the file to be interacted with
-     * @return rotated bitmap. Input bitmap will be returned if orientation is not found
+     * @return rotated bitmap. Input bitmap will be returned if orientation is not found, null if
+     * the file can't be decoded
      */
     @JvmStatic
-    fun rotateBitmap(context: Context, filePath: String?): Bitmap {
-        val original = BitmapFactory.decodeFile(filePath)
+    fun rotateBitmap(context: Context, filePath: String?): Bitmap? {
+        val original = BitmapFactory.decodeFile(filePath) ?: return null
         val file: File?
         file = if (filePath != null) {
             File(filePath)
         } else {
-            // With a null path every source is null. rotateBitmapImp then takes the manual branch
-            // with -1, which gives a 90° rotation.
+            // A null path decodes to no bitmap, so null has already been returned above.
             null
         }
         //calls imp method
@@ -177,15 +178,16 @@ object MymExifUtils {
     /**
      * @param context      context to be interacted with
      * @param uriPath     uri of the image to be interacted with
-     * @return rotated bitmap. Input bitmap will be returned if orientation is not found
+     * @return rotated bitmap. Input bitmap will be returned if orientation is not found, null if
+     * the image can't be decoded
      */
     @JvmStatic
     @Throws(FileNotFoundException::class)
-    fun rotateBitmap(context: Context, uriPath: Uri?): Bitmap {
+    fun rotateBitmap(context: Context, uriPath: Uri?): Bitmap? {
         val resolver: ContentResolver = context.contentResolver
         // A null uri makes the !! throw. The declared FileNotFoundException comes from
         // openInputStream.
-        val original = BitmapFactory.decodeStream(resolver.openInputStream(uriPath!!))
+        val original = resolver.openInputStream(uriPath!!)?.use { BitmapFactory.decodeStream(it) } ?: return null
         //calls imp method
         return rotateBitmapImp(context, null, null, uriPath, original, -1)
     }

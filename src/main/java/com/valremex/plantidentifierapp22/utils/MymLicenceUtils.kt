@@ -49,7 +49,7 @@ object MymLicenceUtils {
             // match, the fallback with only a name and url is kept.
             for (license in defaultLibs.licenses) {
                 // Three hash spellings are accepted for OFL.
-                if (license.hash == "ofl" || license.hash == "OFL-1.0" || license.hash == "OFL") {
+                if (license.hash == "ofl" || license.hash == "OFL-1.1" || license.hash == "OFL") {
                     oflLicense = license
                 }
                 if (license.hash == "Apache-2.0") {

@@ -15,6 +15,10 @@ import com.valremex.plantidentifierapp22.app.AppRun.remote
 import com.valremex.plantidentifierapp22.base.R
 import com.valremex.plantidentifierapp22.core.activities.OurAppsActivity
 import com.valremex.plantidentifierapp22.core.dialogs.OpenAppDialog
+import com.valremex.plantidentifierapp22.core.othersapps.GroupType
+import com.valremex.plantidentifierapp22.core.othersapps.MYMAppsListener
+import com.valremex.plantidentifierapp22.core.othersapps.MymApps
+import com.valremex.plantidentifierapp22.core.othersapps.MymOtherApps
 import com.sun.net.httpserver.HttpServer
 import ourappsserver.OurAppsServer
 import org.junit.After
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.concurrent.atomic.AtomicReference
 
 /** Our apps: the list comes from the publisher's server (its stand-in, reached as an HTTP proxy). */
 @RunWith(AndroidJUnit4::class)
@@ -107,6 +112,20 @@ class OurAppsTest {
         idle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_open_app_yes)!!.performClick()
         assertEquals("com.example.leaf", nextStarted(3000)!!.component!!.packageName)
+    }
+
+    @Test
+    fun anErrorStatusFromTheServerIsReportedAsAFailure() {
+        file.writeText("{}") // the server knows no such group: 404
+        val outcome = AtomicReference("loading")
+        MymOtherApps().setListener(object : MYMAppsListener {
+            override fun onLoading() {}
+            override fun onSuccessful(apps: List<MymApps>) = outcome.set("apps")
+            override fun onFailed(message: String) = outcome.set("failed")
+        }).getApps(GroupType.APPWEST)
+        var waited = 0
+        while (outcome.get() == "loading" && waited++ < 50) idle(100)
+        assertEquals("failed", outcome.get())
     }
 
     @Test

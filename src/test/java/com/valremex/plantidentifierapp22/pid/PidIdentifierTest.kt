@@ -3,6 +3,7 @@ package com.valremex.plantidentifierapp22.pid
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -35,6 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.Calendar
 
 @RunWith(AndroidJUnit4::class)
 class PidIdentifierTest {
@@ -100,6 +104,28 @@ class PidIdentifierTest {
     }
 
     @Test
+    fun cameraRefusedOpensNoCameraScreen() {
+        val activity = launch(IDENTIFIER_TYPE.PLANT)
+        click(activity, R.id.identifier_layout)
+        clickInDialog(R.id.camera_button)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(LiveObjectDetectionActivity::class.java.name in started)
+        assertEquals(R.id.nav_pid_home, destination(activity))
+    }
+
+    @Test
+    fun photoThatCannotBeDecodedEndsLoadingWithTheFailureMessage() {
+        val activity = launch(IDENTIFIER_TYPE.PLANT)
+        // The picked photo is gone by the time it is read.
+        PidRun.identifyFromGallery(activity, Uri.fromFile(File(app.cacheDir, "deleted_photo.png")))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_layout)!!.visibility)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.pid_download_failure)))
+    }
+
+    @Test
     fun photoWhoseTopLabelIsInvalidReachesNotFoundAndTryAgainGoesHome() {
         val activity = launch(IDENTIFIER_TYPE.INSECT)
         PidRun.identifyFromGallery(activity, photo(Color.GRAY))
@@ -115,9 +141,11 @@ class PidIdentifierTest {
         // ImageDecoder, which Robolectric's legacy graphics can't run.
         val uri = Uri.parse("android.resource://${app.packageName}/drawable/pid_ic_insect")
         val activity = launch(IDENTIFIER_TYPE.INSECT)
-        PidSharedPrefUtils.addHistory(PidHistory("Honey bee", 0.5f, uri.toString(), 1_000L), IDENTIFIER_TYPE.INSECT)
+        val afternoon = Calendar.getInstance().apply { set(2024, Calendar.MAY, 3, 15, 30, 0) }.timeInMillis
+        PidSharedPrefUtils.addHistory(PidHistory("Honey bee", 0.5f, uri.toString(), afternoon), IDENTIFIER_TYPE.INSECT)
         click(activity, R.id.history_layout)
         assertEquals(R.id.nav_pid_history, destination(activity))
+        assertEquals("03.05.2024 15:30:00", row(activity, R.id.history_recyclerview, 0).findViewById<TextView>(R.id.date_textview)!!.text.toString())
 
         row(activity, R.id.history_recyclerview, 0).findViewById<View>(R.id.text_layout)!!.performClick()
         idle()

@@ -1,6 +1,7 @@
 package com.valremex.plantidentifierapp22.purchase
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
@@ -125,6 +126,19 @@ class PaywallTest {
         val fromMenu = paywallOver(main)
         assertNotNull(fromMenu)
         assertTrue(fromMenu !== start)
+    }
+
+    @Test
+    fun debugTestRowsArrivingAfterRealPackagesLeaveTheRealRowsOnly() {
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        stock(annual)
+        helper.queryPackages(null)
+        idle()
+        // The store can't be reached now: the paywall gets the packages kept from the earlier
+        // fetch, then the error, for which a debug build lists its two test rows.
+        Purchases.configure(Purchases.sharedInstance.configuration)
+        val dialog = paywallOver(main())!!
+        assertEquals(listOf("Annual"), rows(dialog).map { text(it, R.id.subs_dialog_period) })
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -17,6 +19,7 @@ import com.valremex.plantidentifierapp22.activities.MainActivity
 import com.valremex.plantidentifierapp22.activities.SplashActivity
 import com.valremex.plantidentifierapp22.config.RemoteConfigApp
 import com.valremex.plantidentifierapp22.launchernotification.LNConstants
+import com.valremex.plantidentifierapp22.launchernotification.LNItem
 import com.valremex.plantidentifierapp22.launchernotification.LNPendingActivity
 import com.valremex.plantidentifierapp22.launchernotification.MymLauncherNotification
 import com.valremex.plantidentifierapp22.periodicnotification.PeriodicNotificationApp
@@ -43,6 +46,17 @@ class NotificationsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     private fun remote(key: String, value: Any) =
         RemoteConfigApp.Builder(HashMap(RemoteUtils.getDefaults()!!).apply { put(key, value) }).build()
+    /** Apps on the phone that answer these shortcuts' intents. */
+    private fun install(vararg items: LNItem) = items.forEach {
+        val component = ComponentName("com.example.${it.intent.getStringExtra("tag")}", "Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(component)
+            addIntentFilterForActivity(component, IntentFilter(it.intent.action).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                it.intent.scheme?.let { scheme -> addDataScheme(scheme) }
+            })
+        }
+    }
     private fun reminderAlarms() = alarms.scheduledAlarms.filter {
         shadowOf(it.operation).savedIntent.component?.className == PeriodicNotificationReceiver::class.java.name
     }
@@ -58,6 +72,7 @@ class NotificationsTest {
     @Test
     fun settingsSwitchRemovesAndShowsTheShortcutNotification() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        install(LNConstants.DEFAULT_LAUNCH_ITEMS[0], LNConstants.DEFAULT_LAUNCH_ITEMS[1]) // a dialer, an alarm app
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_settings)
         idle()
@@ -79,6 +94,7 @@ class NotificationsTest {
     @Test
     fun shortcutTapOpensItsTargetUnderTheLoggingActivity() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        install(LNConstants.DEFAULT_LAUNCH_ITEMS[0], LNConstants.DEFAULT_LAUNCH_ITEMS[1]) // a dialer, an alarm app
         MymLauncherNotification.checkAndDisplay(app) // as the start does, through NotificationUtils
         val shortcuts = notifications.getNotification(LNConstants.ID).contentView.apply(app, FrameLayout(app))
         shortcuts.findViewById<View>(R.id.mym_ln_item3)!!.performClick()
@@ -88,6 +104,23 @@ class NotificationsTest {
         assertEquals(app.getString(R.string.ln_qr_code), top.getStringExtra(LNPendingActivity.FIREBASE_EVENT))
         assertEquals(R.id.action_qr_code, shadowOf(app).nextStartedActivity.getIntExtra(LNConstants.MENU_ID_KEY, 0))
         assertTrue(Robolectric.buildActivity(LNPendingActivity::class.java, top).setup().get().isFinishing)
+    }
+
+    @Test
+    fun shortcutSlotsSkipMissingAppsAndItemsWithoutMenuIdAndStayWithinSix() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        install(LNConstants.DEFAULT_LAUNCH_ITEMS[1]) // an alarm app, but no dialer
+        MymLauncherNotification.checkAndDisplay(app) // the start's four own items
+        fun own(menuId: Int) = LNItem(R.string.ln_qr_code, R.drawable.ln_ic_call,
+            Intent(app, SplashActivity::class.java).putExtra(LNConstants.MENU_ID_KEY, menuId))
+        // Rebuilt with more own items, one of them without a menu id.
+        MymLauncherNotification.Builder(app).launcherItems(listOf(1, 0, 2, 3, 4, 5, 6).map { own(it) }).build()
+        MymLauncherNotification.checkAndDisplay(app)
+
+        // Each slot's tap opens the item at its own index.
+        val slots = (0 until 6).map { MymLauncherNotification.getLauncherItem(it).intent }
+        assertEquals("alarm", slots[0].getStringExtra("tag"))
+        assertEquals(listOf(1, 2, 3, 4, 5), slots.drop(1).map { it.getIntExtra(LNConstants.MENU_ID_KEY, 0) })
     }
 
     @Test

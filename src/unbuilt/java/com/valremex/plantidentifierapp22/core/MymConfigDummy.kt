@@ -7,7 +7,7 @@ class MymConfigDummy {
     /**
      * Interstitial config whose adapter is always a new DummyAdapter.
      */
-    class Inters : MymConfigInters(null) {
+    class Inters : MymConfigInters("") {
         override fun getAdapter(activity: Activity): Adapter {
             return DummyAdapter()
         }

@@ -30,6 +30,7 @@ class TutorialActivity : AppCompatActivity() {
     private var navigationEnabled = false
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
     private var pagerAdapter: TutorialPagerAdapter? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private fun initPager() {
         pagerAdapter = TutorialPagerAdapter(supportFragmentManager, lifecycle)
@@ -71,7 +72,7 @@ class TutorialActivity : AppCompatActivity() {
             .load("inters_tut")
 
         // Unlock navigation after the timeout even if the ad never loaded
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // This path and onLoaded both only set the flag to true, so their order does not
             // matter.
             navigationEnabled = true
@@ -110,6 +111,12 @@ class TutorialActivity : AppCompatActivity() {
     fun firebaseEvent(event: String) {
         // Needs onCreate to have run first, because the field is null until then.
         mFirebaseAnalytics!!.logEvent(event, null)
+    }
+
+    override fun onDestroy() {
+        // The timeout unlock must not outlive this screen.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -445,6 +445,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
 
     private var configs: RemoteConfigHelper.Configs? = null
 
+    override fun onDestroy() {
+        // A running story timer would otherwise keep this activity and move its pager.
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base_onboarding)

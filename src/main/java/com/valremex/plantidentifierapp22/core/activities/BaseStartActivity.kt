@@ -170,13 +170,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
         //make sure remoteAsync, adMostAsync, consentInitAsync run only once per process.
         Log.d(TAG2, "splash initiated = " + SplashInitSingleton.isInitiated)
-        // The flag is set before the coroutine starts, so any later start in the same process
-        // skips straight to runAfterAsyncRunning without waiting for these three steps.
+        // The flag is set once all three steps have called back, so any later start in the same
+        // process skips straight to runAfterAsyncRunning without waiting for them again.
         if (!SplashInitSingleton.isInitiated) {
             Log.d(TAG2, "awaitAll(remoteAsync, adMostAsync, consentAsync)")
-            SplashInitSingleton.isInitiated = true
             // The work is tied to this activity's lifecycleScope, so if the activity is destroyed
-            // before all three finish, runAfterAsyncRunning is not called from here.
+            // before all three finish, runAfterAsyncRunning is not called from here, and the
+            // recreated activity waits for the three steps itself.
             lifecycleScope.launch {
                 val remoteAsync = async {
                     // Each callback below must resume its continuation exactly once: resuming
@@ -198,6 +198,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     }
                 }
                 val consentInitAsync = async {
+                    // Consent reads the remote notif_permission value, so it waits for the fetch.
+                    remoteAsync.await()
                     suspendCoroutine<Boolean> { continuation ->
                         googleConsentInit(Runnable {
                             Log.d(TAG2, "consentAsync completed.")
@@ -206,9 +208,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     }
                 }
 
-                // The three steps are started together and run concurrently; this resumes only
-                // when the slowest one has called back.
+                // The remote fetch and the ad setup run concurrently, consent after the fetch; this
+                // resumes only when the slowest one has called back.
                 awaitAll(remoteAsync, adMostAsync, consentInitAsync)
+                SplashInitSingleton.isInitiated = true
                 Log.d(TAG2, "runAfterAsyncRunning called for first app running true after awaitAll.")
                 runAfterAsyncRunning()
             }
@@ -478,6 +481,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     abstract val intersAdapter: Adapter?
     abstract val intersRevenueListener: RevenueListener?
+
+    override fun onDestroy() {
+        // The progress timer must not outlive the splash.
+        timer.cancel()
+        super.onDestroy()
+    }
 
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,11 +17,14 @@ internal class OnboardingPagerAdapter : FragmentStateAdapter {
 
     private var allFragments: MutableList<BaseOnboardingFragment> = mutableListOf()
 
+    private val fragmentManager: FragmentManager
 
     constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) : super(
         fragmentManager,
         lifecycle
-    )
+    ) {
+        this.fragmentManager = fragmentManager
+    }
 
 
     internal constructor(
@@ -40,22 +43,19 @@ internal class OnboardingPagerAdapter : FragmentStateAdapter {
             CommonOnboardingFragment.newInstance(null, R.layout.fragment_base_onboarding)
         }
 
-        // Every call appends, in creation order. getFragment indexes this record, so its positions
-        // match pages only while each page is created once and in order.
+        // Every call appends, in creation order. getFragment does not index this record: a page
+        // may be created again after it was scrolled away, or be restored without this call.
         allFragments.add(fragment)
         return fragment
     }
 
 
     /**
-     * Returns null for any position past the fragments recorded so far.
+     * The page shown at this position, found under the tag "f" + item id that FragmentStateAdapter
+     * gives it, also after it was created again or restored. Null for a page not created yet.
      */
     fun getFragment(position: Int): BaseOnboardingFragment? {
-        return if (allFragments.isNotEmpty() && position < allFragments.size) {
-            allFragments[position]
-        } else {
-            null
-        }
+        return fragmentManager.findFragmentByTag("f${getItemId(position)}") as? BaseOnboardingFragment
     }
 
 

@@ -71,6 +71,7 @@ class OpenAppDialog(
                     // A supplied redirectStoreUrl takes precedence over MymUtils.openApp.
                     if(redirectStoreUrl != null){
                         MymUtils.openLink(activity,redirectStoreUrl)
+                        dismiss()
                         return
                     }
                     else MymUtils.openApp(activity, packageName)

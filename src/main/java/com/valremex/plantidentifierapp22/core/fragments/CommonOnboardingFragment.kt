@@ -101,11 +101,11 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
 
 
         text1?.text =
-            if (onboardingPage?.text1Res != null) getString(onboardingPage?.text1Res!!) else null
+            if (onboardingPage?.text1Res != null && onboardingPage?.text1Res != 0) getString(onboardingPage?.text1Res!!) else null
         text2?.text =
-            if (onboardingPage?.text2Res != null) getString(onboardingPage?.text2Res!!) else null
+            if (onboardingPage?.text2Res != null && onboardingPage?.text2Res != 0) getString(onboardingPage?.text2Res!!) else null
         text3?.text =
-            if (onboardingPage?.text3Res != null) getString(onboardingPage?.text3Res!!) else null
+            if (onboardingPage?.text3Res != null && onboardingPage?.text3Res != 0) getString(onboardingPage?.text3Res!!) else null
 
         // A null or 0 resource hides the view; GONE frees its space.
         if (onboardingPage?.text1Res == null ||

@@ -39,6 +39,8 @@ class MymOtherApps {
                         } else {
                             onRemoteSuccess(appsList)
                         }
+                    } else {
+                        listener?.onFailed("MymOtherApps HTTP ${response.code()}")
                     }
                 }
 
@@ -50,9 +52,10 @@ class MymOtherApps {
     }
 
     /**
-     * Drops entries with this app's own package, saves the rest, then loads one random icon.
+     * Drops entries with this app's own package, saves the rest (not when they come from the
+     * cache), then loads one random icon, if any is left.
      */
-    private fun onRemoteSuccess(appsList: List<MymApps>) {
+    private fun onRemoteSuccess(appsList: List<MymApps>, fromCache: Boolean = false) {
         val appsListTemp = mutableListOf<MymApps>()
         val packageName = context?.packageName
         appsList.forEach {
@@ -61,11 +64,11 @@ class MymOtherApps {
             }
         }
         // Saving also stamps the update time, restarting the one-day interval.
-        MymOurAppsManager.saveApps(appsListTemp)
+        if (!fromCache) MymOurAppsManager.saveApps(appsListTemp)
         listener?.onSuccessful(appsListTemp)
 
         val iconUrls = appsListTemp.map { it.appIconUrl }
-        val iconUrl = iconUrls.random()
+        val iconUrl = iconUrls.randomOrNull() ?: return
         context?.let {
             Glide.with(it).asDrawable().load(iconUrl)
                 .into(object : CustomTarget<Drawable>() {
@@ -95,9 +98,9 @@ class MymOtherApps {
         if (appsList.isNullOrEmpty() || MymOurAppsManager.isUpdateRequired()) {
             getRemoteApps(groupType)
         } else {
-            // The cached path runs the same filter and save, so it also notifies the listener and
-            // restarts the update clock.
-            onRemoteSuccess(appsList)
+            // The cached path runs the same filter, so it also notifies the listener, but it does
+            // not save again: the update clock keeps the time of the last download.
+            onRemoteSuccess(appsList, fromCache = true)
         }
         return this
     }

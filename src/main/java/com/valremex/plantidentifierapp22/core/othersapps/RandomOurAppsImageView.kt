@@ -72,11 +72,11 @@ class RandomOurAppsImageView : FrameLayout {
 
     /**
      * Runs 100 ms later on the main thread. Any icon type other than the two handled leaves the
-     * result unused.
+     * result unused. The listener is set before the request, since a cached icon can arrive at once.
      */
     private fun getRandomIcon() {
         Handler(Looper.getMainLooper()).postDelayed({
-            MymOtherApps().getAppsRandomToolbarIcon(MymOurAppsManager.getGroupType())
+            MymOtherApps()
                 .setIconListener(object : MYMAppsIconListener {
                     override fun onSuccessful(randomAppIcon: Drawable, itemCount: Int) {
                         if (remoteConfigIconType == "icon_gift") {
@@ -87,6 +87,7 @@ class RandomOurAppsImageView : FrameLayout {
                         }
                     }
                 })
+                .getAppsRandomToolbarIcon(MymOurAppsManager.getGroupType())
         }, 100)
     }
 

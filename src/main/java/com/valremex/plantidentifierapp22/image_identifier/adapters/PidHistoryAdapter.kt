@@ -32,8 +32,9 @@ class PidHistoryAdapter(var rowItems: MutableList<PidHistory>, val listener: Ada
         val holder = rawHolder as PidHistoryViewHolder
         holder.plantImageView.setImageURI(Uri.parse(rowItem.photoUriString))
         holder.plantNameView.text = rowItem.plantName
-        // Day-first pattern with zero-padded fields, formatted in the device's default locale.
-        val dateFormat = SimpleDateFormat("dd.MM.yyyy hh:mm:ss", Locale.getDefault())
+        // Day-first pattern with zero-padded fields and a 24-hour clock, formatted in the device's
+        // default locale.
+        val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
         holder.dateView.text = dateFormat.format(rowItem.date)
     }
 

@@ -76,10 +76,10 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
 
     override fun getItemCount(): Int {
         /**
-         * Row count is the larger of the two lists, but rows bind from packages whenever it is
-         * non-empty, so testPackages drive the rows only while packages is empty.
+         * Rows bind from packages whenever it is non-empty, so the row count is its size then;
+         * testPackages drive the rows only while packages is empty.
          */
-        return max(packages.size.toDouble(), testPackages.size.toDouble()).toInt()
+        return if (packages.isNotEmpty()) packages.size else testPackages.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
@@ -194,8 +194,7 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                 descriptionTextView?.visibility = View.GONE
             }
 
-            // The badge image is set only for the two badge cases. Other rows leave the ImageView
-            // as it was.
+            // The badge image is set only for the two badge cases. Other rows clear the ImageView.
             if (descriptionText == context.getString(R.string.subs_most_popular) && helper.design?.mostPopularVisible == true) {
                 helper.design?.mostPopularImageRes?.let {
                     productImageView?.setImageResource(it)
@@ -204,6 +203,9 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                 helper.design?.bestPriceImageRes?.let {
                     productImageView?.setImageResource(it)
                 }
+            } else {
+                // A recycled row may still hold another product's badge.
+                productImageView?.setImageDrawable(null)
             }
 
             // Shows the package's formatted price string as is. A null package or product leaves
@@ -218,6 +220,7 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                         // Position is the one captured at bind time. The click is ignored for a
                         // null entry, so a null slot can never become the selection.
                         helper.setSelectedPackage(packages[position]!!)
+                        listener?.onProductClick(packages[position])
                         // Rebinds every row, not just this one, so the previously selected row is
                         // redrawn with the unselected background and text colors.
                         notifyDataSetChanged()
@@ -317,6 +320,9 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                 helper.design?.bestPriceImageRes?.let {
                     productImageView?.setImageResource(it)
                 }
+            } else {
+                // A recycled row may still hold another product's badge.
+                productImageView?.setImageDrawable(null)
             }
 
             // Test entries expose their price through product.mPrice rather than product.price.

@@ -269,8 +269,6 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         footer = findViewById(ViewIds.footer)
         background = findViewById(ViewIds.background)
         getTutorialDesign()
-        // The design is read here without ever having been stored
-        throw UninitializedPropertyAccessException("lateinit property design has not been initialized")
     }
 
     class AdaptyProductsCallback : AdaptyHelper.AdaptyProductsListener {

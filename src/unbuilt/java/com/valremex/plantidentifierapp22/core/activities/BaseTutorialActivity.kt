@@ -249,8 +249,9 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
             }, timeout)
         } else {
             Log.d(TAG, "adapter not found")
-            // Without an interstitial there is nothing to wait for.
-            navigationEnabled = true
+            // Without an interstitial there is nothing to wait for; the last page, if already
+            // shown, gets its button at once.
+            enableNavigation()
         }
     }
 
@@ -289,9 +290,9 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         nativeWrapper = findViewById(R.id.tutorial_native_wrapper)
         root = findViewById(R.id.tutorial_root)
 
-        button.setOnClickListener(
-            "tutorial_continue_button_" + (viewPager.currentItem + 1) + "_click"
-        ) {
+        button.setOnClickListener {
+            // The page is read at each click, so the event names the page being left.
+            MymFirebaseEventUtils.sendEvent(this, "tutorial_continue_button_" + (viewPager.currentItem + 1) + "_click", null)
             // currentItem is 0-based, so +1 >= pageCount means the last counted page.
             if (viewPager.currentItem + 1 >= pageCount) {
                 // Disabled so repeated taps cannot run finishTutorial twice.
@@ -436,6 +437,12 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
             startActivity(MymUtils.intentTransfer(this, mainActivity))
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        // A running story timer would otherwise keep this activity and move its pager.
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

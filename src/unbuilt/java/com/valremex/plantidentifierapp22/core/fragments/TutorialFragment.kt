@@ -119,10 +119,10 @@ class TutorialFragment : Fragment() {
         // run before the design checks below, because designTutorial is lateinit.
         designTutorial = (activity as BaseTutorialActivity).design
         changeTextLocation()
-        text1?.text = tutorialPage?.text1Res?.let { getString(it) }
-        text2?.text = tutorialPage?.text2Res?.let { getString(it) }
-        text3?.text = tutorialPage?.text3Res?.let { getString(it) }
-        text4?.text = tutorialPage?.text4Res?.let { getString(it) }
+        text1?.text = tutorialPage?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = tutorialPage?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = tutorialPage?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
+        text4?.text = tutorialPage?.text4Res?.takeIf { it != 0 }?.let { getString(it) }
 
         // A resource id of 0 is treated the same as a missing one, and the view is hidden.
         if (tutorialPage?.text1Res == null || tutorialPage?.text1Res == 0)

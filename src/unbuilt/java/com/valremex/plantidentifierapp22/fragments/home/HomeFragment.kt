@@ -65,8 +65,8 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
     // Runs the action from the app dialog's callback
     private fun runAfterAdForHome(runnable: Runnable) {
         if (context != null) {
-            // The runnable runs only from the dialog callback, whatever isCanceled reports; with
-            // no context or activity nothing runs.
+            // The runnable runs from the dialog callback, whatever isCanceled reports, or at once
+            // for a purchased or data-saver user; with no context or activity nothing runs.
             if (!isPurchasedOrDataSaver(activity)) {
                 activity?.let {
                     val appDialog = AppDialog(
@@ -83,6 +83,8 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                     )
                     appDialog.show("app", 2, 6)
                 }
+            } else {
+                runnable.run()
             }
         }
     }

@@ -196,7 +196,8 @@ class PidPlantIdentifierFragment : Fragment() {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
-            if (result.isEmpty()) {
+            // An empty result (an interrupted request) or any refusal counts as denied.
+            if (result.isEmpty() || result.containsValue(false)) {
                 if (!t_2.l(context))
                     Toast.makeText(context, getString(R.string.pid_permission_denied), Toast.LENGTH_SHORT).show()
             } else {

@@ -57,13 +57,14 @@ class LmInfoFragment : BindingFragment<LmFragmentInfoBinding>(LmFragmentInfoBind
         infoResIds.forEachIndexed { index, resId ->
             val number = "${index + 1}."
             val fullLine = "$number${getString(resId)}"
-            spannableContent.append(fullLine).append("\n")
+            spannableContent.append(fullLine)
             spannableContent.setSpan(
                 StyleSpan(Typeface.BOLD),
                 spannableContent.length - fullLine.length,
                 spannableContent.length - fullLine.length + number.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
+            spannableContent.append("\n")
         }
 
         binding.tvInfo.text = spannableContent

@@ -91,6 +91,8 @@ class MYMTensorFlowManagerImpl(
                     MYMTensorFlowHelper(
                         activity, bitmap, labelName, width, height, mean, stdRev, maxResults, listener
                     ).runModel(it)
+                } else {
+                    listener.onFailure(IOException("Image can't be decoded: $uri"))
                 }
             }
 
@@ -136,7 +138,8 @@ class MYMTensorFlowManagerImpl(
             val model = FileUtil.loadMappedFile(activity, assetFilePath)
             val interpreter = Interpreter(model)
             // The interpreter is built before decoding, so a bad asset fails first. onLoading and
-            // inference happen only for a decodable bitmap.
+            // inference happen only for a decodable bitmap; otherwise the interpreter is closed
+            // and the failure reported.
             val bitmap = MYMTensorFlowUtil().getBitmapFromUriString(activity, uri.toString())
             if (bitmap != null) {
                 listener.onLoading()
@@ -144,6 +147,9 @@ class MYMTensorFlowManagerImpl(
                 MYMTensorFlowHelper(
                     activity, bitmap, labelName, width, height, mean, stdRev, maxResults, listener
                 ).modelInterpreter(interpreter)
+            } else {
+                interpreter.close()
+                listener.onFailure(IOException("Image can't be decoded: $uri"))
             }
         } else {
             listener.onCancel()
