@@ -335,13 +335,14 @@ public class MymLauncherNotification extends BaseHelper {
                 item.getIntent(), 0);
 
         // The list is empty, not null, when no installed app handles the intent.
-        if (apps != null && !apps.isEmpty()) {
+        boolean available = apps != null && !apps.isEmpty();
+        if (available) {
             launcherItems.add(index, item);
             remoteViews.setTextViewText(LNConstants.NOTIFICATION_LAUNCHER_TITLES[index], context.getText(item.getTitle()));
             remoteViews.setImageViewResource(LNConstants.NOTIFICATION_LAUNCHER_IMAGES[index], item.getImage());
 
         }
-        return apps != null && !apps.isEmpty();
+        return available;
     }
 
     /**

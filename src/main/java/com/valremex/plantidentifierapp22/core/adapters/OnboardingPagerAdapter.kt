@@ -15,8 +15,6 @@ import com.valremex.plantidentifierapp22.core.fragments.CommonOnboardingFragment
 internal class OnboardingPagerAdapter : FragmentStateAdapter {
     private var onboardingFragments: List<BaseOnboardingFragment> = mutableListOf()
 
-    private var allFragments: MutableList<BaseOnboardingFragment> = mutableListOf()
-
     private val fragmentManager: FragmentManager
 
     constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) : super(
@@ -43,9 +41,6 @@ internal class OnboardingPagerAdapter : FragmentStateAdapter {
             CommonOnboardingFragment.newInstance(null, R.layout.fragment_base_onboarding)
         }
 
-        // Every call appends, in creation order. getFragment does not index this record: a page
-        // may be created again after it was scrolled away, or be restored without this call.
-        allFragments.add(fragment)
         return fragment
     }
 

@@ -17,7 +17,6 @@ import com.valremex.plantidentifierapp22.purchase.R
 import com.valremex.plantidentifierapp22.purchase.SubscriptionHelper
 import com.valremex.plantidentifierapp22.purchase.TestPackage
 import com.revenuecat.purchases.Package
-import kotlin.math.max
 
 /**
  * RecyclerView adapter for the subscription product list. It reads styling from helper.design and
