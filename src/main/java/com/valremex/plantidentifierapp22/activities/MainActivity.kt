@@ -290,9 +290,9 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
     override fun onSupportNavigateUp(): Boolean {
         // navigateUp() returns false on nav_home, the only top-level destination. If the
         // superclass cannot handle it either, the user is at the root.
-        var _success = navController.navigateUp() || super.onSupportNavigateUp()
+        var handled = navController.navigateUp() || super.onSupportNavigateUp()
 
-        if (!_success) {
+        if (!handled) {
             val configuration = ExitDesignConfiguration(this)
             configuration.setImageRes(R.drawable.exit_icon)
                 .setBlurColorRes(android.R.color.black, 100)
@@ -301,10 +301,10 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
             ExitDialog(this, configuration).show()
             // Reporting true marks the back press as handled, so the activity stays open while the
             // exit dialog decides.
-            _success = true
+            handled = true
         }
 
-        return _success
+        return handled
     }
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {

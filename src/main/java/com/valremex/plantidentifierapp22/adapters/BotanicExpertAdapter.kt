@@ -19,7 +19,7 @@ class BotanicExpertAdapter(private val activity: Activity) :
      * Shared by every row, so while one toggle waits on the showInters callback, clicks on all
      * rows are ignored.
      */
-    private var isExpanded = false
+    private var isTogglePending = false
 
     override fun getItemCount(): Int {
         return adapterList.size
@@ -74,8 +74,8 @@ class BotanicExpertAdapter(private val activity: Activity) :
 
             binding.layoutQuestion.setOnSingleClickListener("faq_item_$pos") {
                 // Ignore further clicks until the pending toggle has completed
-                if (isExpanded) return@setOnSingleClickListener
-                isExpanded = true
+                if (isTogglePending) return@setOnSingleClickListener
+                isTogglePending = true
                 (activity as MainActivity).showInters {
                     // The toggle runs only when the arrow rests at 0 or 180 degrees;
                     // notifyItemChanged then rebinds the row so the answer visibility matches the
@@ -84,7 +84,7 @@ class BotanicExpertAdapter(private val activity: Activity) :
                         binding.ivArrow.rotation = if (faq.expanded) 0f else 180f
                         faq.expanded = !faq.expanded
                         notifyItemChanged(pos)
-                        isExpanded = false
+                        isTogglePending = false
                     }
                 }
             }

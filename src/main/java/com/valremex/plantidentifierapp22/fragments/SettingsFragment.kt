@@ -106,10 +106,10 @@ class SettingsFragment : Fragment() {
         if (MymUtils.isContextInvalid(activity)) return
         // The MainActivity casts in the menu actions below depend on this check.
         if (activity !is MainActivity) return
-        val activity1 = activity
-        if (activity1 != null) {
+        val hostActivity = activity
+        if (hostActivity != null) {
             MyApplication.instance?.getSubsHelper()?.showPremiumDialog(
-                activity1,
+                hostActivity,
                 PremiumMenu(R.string.sub_shortcut_1_plant_identifier) {
                     firebaseEvent("plant_identifier_premium_click")
                     (activity as MainActivity).gotoPlantActivity()

@@ -51,8 +51,8 @@ class QRCodeReaderApp(
          */
         private var INSTANCE: QRCodeReaderApp? = null
 
-        private fun init(plantIdentifierApp: QRCodeReaderApp): QRCodeReaderApp? {
-            INSTANCE = plantIdentifierApp
+        private fun init(qrCodeReaderApp: QRCodeReaderApp): QRCodeReaderApp? {
+            INSTANCE = qrCodeReaderApp
             return getINSTANCE()
         }
 

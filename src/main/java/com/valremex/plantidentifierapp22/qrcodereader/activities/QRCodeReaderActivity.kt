@@ -105,10 +105,10 @@ class QRCodeReaderActivity : AppCompatActivity() {
     companion object {
 
         fun start(context: Context, ads: ModuleAdConfig?) {
-            val i = Intent(context, QRCodeReaderActivity::class.java)
+            val intent = Intent(context, QRCodeReaderActivity::class.java)
             // The config travels as a Serializable extra, and null is allowed.
-            i.putExtra("ads", ads)
-            context.startActivity(i)
+            intent.putExtra("ads", ads)
+            context.startActivity(intent)
         }
     }
 

@@ -65,11 +65,11 @@ class QRHistoryAdapter(
             // One listener serves all four buttons, and the receiver tells them apart by the
             // clicked view's id. The position is read at click time, so it stays current after
             // rows are removed; it is -1 when the holder is unbound.
-            val subscriber = View.OnClickListener { v -> listener.onItemClick(v, absoluteAdapterPosition) }
-            itemLayoutView.findViewById<LinearLayout>(R.id.link_layout)!!.setOnClickListener(subscriber)
-            itemLayoutView.findViewById<LinearLayout>(R.id.share_layout)!!.setOnClickListener(subscriber)
-            itemLayoutView.findViewById<LinearLayout>(R.id.copy_layout)!!.setOnClickListener(subscriber)
-            itemLayoutView.findViewById<LinearLayout>(R.id.delete_layout)!!.setOnClickListener(subscriber)
+            val clickListener = View.OnClickListener { v -> listener.onItemClick(v, absoluteAdapterPosition) }
+            itemLayoutView.findViewById<LinearLayout>(R.id.link_layout)!!.setOnClickListener(clickListener)
+            itemLayoutView.findViewById<LinearLayout>(R.id.share_layout)!!.setOnClickListener(clickListener)
+            itemLayoutView.findViewById<LinearLayout>(R.id.copy_layout)!!.setOnClickListener(clickListener)
+            itemLayoutView.findViewById<LinearLayout>(R.id.delete_layout)!!.setOnClickListener(clickListener)
         }
 
     }

@@ -29,17 +29,17 @@ class QRSharedPrefUtils {
          * A null entry is ignored. Any stored entry with the same text is dropped first, so
          * re-adding moves it to the end: [A, B] plus A gives [B, A].
          */
-        fun addHistory(pidHistory: QRHistory?) {
-            pidHistory ?: return
+        fun addHistory(history: QRHistory?) {
+            history ?: return
             val listOld = getHistoryList()
             val listNew = mutableListOf<QRHistory>()
             for (i in listOld.indices) {
                 val item = listOld[i]
-                if (item.text != pidHistory.text) {
+                if (item.text != history.text) {
                     listNew.add(item)
                 }
             }
-            listNew.add(pidHistory)
+            listNew.add(history)
             setHistoryList(ArrayList(listNew))
         }
 
@@ -47,13 +47,13 @@ class QRSharedPrefUtils {
          * Matches on date only, not text, and removes every entry with that date. An empty history
          * returns without writing.
          */
-        fun deleteHistory(pidHistory: QRHistory) {
+        fun deleteHistory(history: QRHistory) {
             val listOld = getHistoryList()
             if (listOld.isEmpty()) return
             val listNew = mutableListOf<QRHistory>()
             for (i in listOld.indices) {
                 val item = listOld[i]
-                if (item.date != pidHistory.date) {
+                if (item.date != history.date) {
                     listNew.add(item)
                 }
             }
