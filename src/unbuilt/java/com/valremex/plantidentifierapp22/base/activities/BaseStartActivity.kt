@@ -395,12 +395,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
     private fun initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
         OneSignal.initWithContext(this)
-        appNameResId?.let { OneSignal.z1(getString(it)) }
+        appNameResId?.let { OneSignal.setAppId(getString(it)) }
     }
 
     private fun initAdjust() {
         Log.d("MYM_Adjust", "Adjust init started...")
-        val consentTwoStr = OneSignal.U()?.a()
+        val consentTwoStr = OneSignal.getDeviceState()?.pushToken
         AttributionManager.initialize(
             application,
             adjustTokenResId,
@@ -505,7 +505,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             this,
             false,
             { getConsent ->
-                AdMost.getInstance().P(getConsent)
+                AdMost.getInstance().setCanRequestAds(getConsent)
                 onConsentResult(getConsent)
             },
             { _, _ -> })
