@@ -17,12 +17,12 @@ class AdMostInitCallback(
     override fun onInitCompleted() {
         val bundle = Bundle()
         // Milliseconds since initAdMost started.
-        val time2 =
+        val elapsedTime =
             Calendar.getInstance().timeInMillis - startTime
-        bundle.putLong("time2", time2)
+        bundle.putLong("time2", elapsedTime)
         val log = "AdMost init completed successfully."
         Analytics.logEvent(context, log, bundle)
-        Log.d("MYM_Splash_Async", "$log time = $time2")
+        Log.d("MYM_Splash_Async", "$log time = $elapsedTime")
     }
 
     /**
@@ -30,11 +30,11 @@ class AdMostInitCallback(
      */
     override fun onInitFailed(errorCode: Int) {
         val bundle = Bundle()
-        val time2 =
+        val elapsedTime =
             Calendar.getInstance().timeInMillis - startTime
-        bundle.putLong("time2", time2)
+        bundle.putLong("time2", elapsedTime)
         val log = "AdMost init failed!"
         Analytics.logEvent(context, log, bundle)
-        Log.d("MYM_Splash_Async", "AdMost init failed. time = $time2")
+        Log.d("MYM_Splash_Async", "AdMost init failed. time = $elapsedTime")
     }
 }

@@ -94,7 +94,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     abstract val remoteConfigKey: String
     abstract val adjustTokenResId: Int
     abstract val applovinKeyName: String?
-    abstract val appNameResId: Int?
+    abstract val oneSignalAppIdResId: Int?
     abstract val mainActivity: Class<*>
     abstract val splashConfig: SplashConfig
     abstract val splashAd: AdModel?
@@ -344,7 +344,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Both tasks resume even when the fetch fails, so a failed remote config never blocks
             // the splash.
-            val t1 =
+            val remoteConfigTask =
                 async {
                     suspendCoroutine { cont ->
                         val startRemoteConfig = Calendar.getInstance().timeInMillis
@@ -353,9 +353,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
                         RemoteConfig.fetch(this@BaseStartActivity, OnCompleteListener {
                             val bundle = Bundle()
-                            val time2 =
+                            val elapsedTime =
                                 Calendar.getInstance().timeInMillis - startRemoteConfig
-                            bundle.putLong("time2", time2)
+                            bundle.putLong("time2", elapsedTime)
                             val log: String
                             if (it.isSuccessful) {
                                 log = "Remote config init completed successfully."
@@ -363,13 +363,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
                                 log = "Remote config init failed!"
                             }
                             Analytics.logEvent(this@BaseStartActivity, log, bundle)
-                            Log.d("MYM_Splash_Async", "$log time = $time2")
+                            Log.d("MYM_Splash_Async", "$log time = $elapsedTime")
                             cont.resume(true)
                         })
                     }
                 }
 
-            val t2 =
+            val consentTask =
                 async {
                     suspendCoroutine { cont ->
                         requestConsent(Runnable {
@@ -382,10 +382,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
             // Only non-premium apps wait for both tasks. Premium apps continue at once while
             // remote config and consent finish in the background.
             if (!isPremiumApp()) {
-                awaitAll(t1, t2)
+                awaitAll(remoteConfigTask, consentTask)
             } else {
-                t1.start()
-                t2.start()
+                remoteConfigTask.start()
+                consentTask.start()
             }
             Log.d("MYM_Splash_Async", "remoteAsync and consentAsync completed.")
             runAfterAsyncFirstRunning()
@@ -395,16 +395,16 @@ abstract class BaseStartActivity : AppCompatActivity() {
     private fun initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
         OneSignal.initWithContext(this)
-        appNameResId?.let { OneSignal.setAppId(getString(it)) }
+        oneSignalAppIdResId?.let { OneSignal.setAppId(getString(it)) }
     }
 
     private fun initAdjust() {
         Log.d("MYM_Adjust", "Adjust init started...")
-        val consentTwoStr = OneSignal.getDeviceState()?.pushToken
+        val pushToken = OneSignal.getDeviceState()?.pushToken
         AttributionManager.initialize(
             application,
             adjustTokenResId,
-            consentTwoStr,
+            pushToken,
             null,
             object : AttributionManager.InitCallback {
                 // The success flag is ignored. The Adjust id is fetched after either outcome.
@@ -435,8 +435,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
             runNotificationPermissionOrNext()
             return
         }
-        val lr = RemoteConfig.getInstance().getString(key)
-        if (lr.isEmpty()) {
+        val applovinSdkKey = RemoteConfig.getInstance().getString(key)
+        if (applovinSdkKey.isEmpty()) {
             Log.d(
                 "MYM_Splash_Async",
                 "applovin remote config key parameter is empty in remote config parameters!"
@@ -450,25 +450,25 @@ abstract class BaseStartActivity : AppCompatActivity() {
             val startApplovinMax = Calendar.getInstance().timeInMillis
             Analytics.logEvent(this@BaseStartActivity, "Applovin init started.")
             Log.d("MYM_Splash_Async", "Applovin init started.")
-            val t3 = async {
+            val applovinTask = async {
                 suspendCoroutine { cont ->
                     // initialize applovin max
-                    MaxInitializer.initialize(this@BaseStartActivity, lr, Runnable {
+                    MaxInitializer.initialize(this@BaseStartActivity, applovinSdkKey, Runnable {
                         val bundle = Bundle()
-                        val time2 =
+                        val elapsedTime =
                             Calendar.getInstance().timeInMillis - startApplovinMax
-                        bundle.putLong("time2", time2)
+                        bundle.putLong("time2", elapsedTime)
                         Analytics.logEvent(this@BaseStartActivity, "Applovin init completed.", bundle)
-                        Log.d("MYM_Splash_Async", "Applovin init completed. time = $time2")
+                        Log.d("MYM_Splash_Async", "Applovin init completed. time = $elapsedTime")
                         cont.resume(true)
                     })
                 }
             }
             // As with remote config, premium apps do not wait for MAX to finish.
             if (!isPremiumApp()) {
-                awaitAll(t3)
+                awaitAll(applovinTask)
             } else {
-                t3.start()
+                applovinTask.start()
             }
 
             val totalTime =
@@ -504,9 +504,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
         ConsentManager.requestConsent({ runnable.run() },
             this,
             false,
-            { getConsent ->
-                AdMost.getInstance().setCanRequestAds(getConsent)
-                onConsentResult(getConsent)
+            { canRequestAds ->
+                AdMost.getInstance().setCanRequestAds(canRequestAds)
+                onConsentResult(canRequestAds)
             },
             { _, _ -> })
     }
@@ -555,8 +555,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         ) {
             // s1_timeout is in seconds. For example, 20 gives 20000 ms, and 0 (unset) gives 30000
             // ms.
-            var timelong = RemoteConfig.getInstance().getLong("s1_timeout") * 1000
-            if (timelong == 0L) timelong = 30000
+            var timeout = RemoteConfig.getInstance().getLong("s1_timeout") * 1000
+            if (timeout == 0L) timeout = 30000
             // Premium apps show no ad. They go through the paywall load instead.
             if (isPremiumApp()) {
                 initSplashAdAndNext()
@@ -564,7 +564,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             }
 
             initAdapty {
-                showSplashAd(timelong)
+                showSplashAd(timeout)
             }
         } else {
             mainTimer.cancel()
@@ -767,8 +767,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     application.packageName,
                     MODE_PRIVATE
                 )
-                val sh = SharedPrefsReader(sharedPrefs)
-                val lastTutorial: Long = sh.getLong("tutorial_last", 0L)
+                val prefsReader = SharedPrefsReader(sharedPrefs)
+                val lastTutorial: Long = prefsReader.getLong("tutorial_last", 0L)
                 return lastTutorial == 0L
             }
             "daily" -> {
@@ -776,8 +776,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     application.packageName,
                     MODE_PRIVATE
                 )
-                val sh = SharedPrefsReader(sharedPrefs)
-                val lastTutorial: Long = sh.getLong("tutorial_last", 0L)
+                val prefsReader = SharedPrefsReader(sharedPrefs)
+                val lastTutorial: Long = prefsReader.getLong("tutorial_last", 0L)
                 return !AppUtils.isToday(lastTutorial)
             }
             "always" -> return true

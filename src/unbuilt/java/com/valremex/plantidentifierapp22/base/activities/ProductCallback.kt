@@ -27,7 +27,7 @@ class ProductCallback(private val activity: BaseStartActivity) : PaywallManager.
     /**
      * A load error still lets the splash finish, under the same condition as success.
      */
-    override fun onError(str: String?) {
+    override fun onError(error: String?) {
         Log.d("MYM_Adapty", "onError")
         if (activity.mainActivityForShowTutorial == null ||
             activity.mainActivityForShowTutorial == activity.mainActivity
