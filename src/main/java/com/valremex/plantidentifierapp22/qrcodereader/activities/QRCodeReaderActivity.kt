@@ -46,7 +46,7 @@ class QRCodeReaderActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Typed lookup on API 33+, safe cast on older versions
-        ads = if (Build.VERSION.SDK_INT >= 33) {
+        ads = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("ads", ModuleAdConfig::class.java)
         } else {
             // A missing extra or one of another type gives null. Then showInters runs its runnable

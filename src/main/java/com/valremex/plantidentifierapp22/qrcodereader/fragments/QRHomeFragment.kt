@@ -167,7 +167,7 @@ class QRHomeFragment : Fragment() {
         if (activity !is QRCodeReaderActivity) {
             return
         }
-        (activity as QRCodeReaderActivity?)!!.showInters(runnable)
+        (activity as QRCodeReaderActivity).showInters(runnable)
     }
 
     private fun showWarnDialog() {

@@ -80,7 +80,7 @@ class QRResultFragment : Fragment() {
         if (activity !is QRCodeReaderActivity) {
             return
         }
-        (activity as QRCodeReaderActivity?)!!.showInters(runnable)
+        (activity as QRCodeReaderActivity).showInters(runnable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
