@@ -28,6 +28,7 @@ import com.valremex.plantidentifierapp22.qrcodereader.databinding.QrFragmentHome
 import com.valremex.plantidentifierapp22.qrcodereader.dialogs.QRWarnDialog
 import com.valremex.plantidentifierapp22.qrcodereader.listeners.QRWarnListener
 import com.valremex.plantidentifierapp22.qrcodereader.models.QRHistory
+import com.valremex.plantidentifierapp22.qrcodereader.utilities.QRConstants
 import com.valremex.plantidentifierapp22.qrcodereader.utilities.QRSharedPrefUtils
 
 import java.util.Calendar
@@ -128,7 +129,7 @@ class QRHomeFragment : Fragment() {
         QRSharedPrefUtils.addHistory(QRHistory(text, Calendar.getInstance().timeInMillis))
         val bundle = Bundle()
         // This key must match the one QRResultFragment reads in onCreate.
-        bundle.putString("result_text_name", text)
+        bundle.putString(QRConstants.RESULT_TEXT_NAME, text)
         NavigationUtils.navigateSafely(
             findNavController(),
             R.id.qr_home_to_result, R.id.nav_qr_home, bundle

@@ -14,6 +14,7 @@ import com.valremex.plantidentifierapp22.extensions.setOnScaleClickListener
 import com.valremex.plantidentifierapp22.qrcodereader.R
 import com.valremex.plantidentifierapp22.qrcodereader.activities.QRCodeReaderActivity
 import com.valremex.plantidentifierapp22.qrcodereader.databinding.QrFragmentResultBinding
+import com.valremex.plantidentifierapp22.qrcodereader.utilities.QRConstants
 import com.valremex.plantidentifierapp22.utils.MymShareUtils
 
 /**
@@ -44,7 +45,7 @@ class QRResultFragment : Fragment() {
         }
         val bundle = Bundle()
         // The current text is forwarded under the same key the home screen uses.
-        bundle.putString("result_text_name", text)
+        bundle.putString(QRConstants.RESULT_TEXT_NAME, text)
         NavigationUtils.navigateSafely(
             findNavController(),
             R.id.qr_result_to_history, R.id.nav_qr_result, bundle
@@ -87,7 +88,7 @@ class QRResultFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // requireArguments throws if no arguments were set. Text can still be null when the key is
         // absent, which is why every action checks it.
-        text = requireArguments().getString("result_text_name")
+        text = requireArguments().getString(QRConstants.RESULT_TEXT_NAME)
     }
 
     override fun onCreateView(
