@@ -33,8 +33,7 @@ class QRHistoryFragment : Fragment() {
         // the list empty.
         if (!MymUtils.isContextInvalid(context)) {
             /*Setup Layout Manager*/
-            val mManager = LinearLayoutManager(requireContext())
-            binding?.historyRecyclerview?.layoutManager = mManager
+            binding?.historyRecyclerview?.layoutManager = LinearLayoutManager(requireContext())
         }
 
         return binding?.root
