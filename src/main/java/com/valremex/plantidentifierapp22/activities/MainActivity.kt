@@ -296,8 +296,8 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
             val configuration = ExitDesignConfiguration(this)
             configuration.setImageRes(R.drawable.exit_icon)
                 .setBlurColorRes(android.R.color.black, 100)
-                .setYesButtonColorsRes(com.valremex.plantidentifierapp22.R.color.color_exit_yes)
-                .setNoButtonColorsRes(com.valremex.plantidentifierapp22.R.color.color_exit_no)
+                .setYesButtonColorsRes(R.color.color_exit_yes)
+                .setNoButtonColorsRes(R.color.color_exit_no)
             ExitDialog(this, configuration).show()
             // Reporting true marks the back press as handled, so the activity stays open while the
             // exit dialog decides.
