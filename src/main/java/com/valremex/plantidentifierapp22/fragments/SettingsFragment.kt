@@ -197,13 +197,9 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The launcher notification row appears only when the app-level flag enables the feature.
         if (AppUtils.isEnableLauncherNotification()) {
-            val launcherNotificationLayout: View? =
-                if (binding != null) binding!!.launcherNotificationLayout else null
-            launcherNotificationLayout?.visibility = View.VISIBLE
+            binding?.launcherNotificationLayout?.visibility = View.VISIBLE
         } else {
-            val launcherNotificationLayout: View? =
-                if (binding != null) binding!!.launcherNotificationLayout else null
-            launcherNotificationLayout?.visibility = View.GONE
+            binding?.launcherNotificationLayout?.visibility = View.GONE
         }
         initLauncherNotification()
         // The consent check answers through a callback that can arrive after the view is gone, so
@@ -214,13 +210,9 @@ class SettingsFragment : Fragment() {
         ) { isRequired ->
             if (MymUtils.isContextInvalid(this)) return@checkGoogleConsentRequired
             if (isRequired) {
-                val showAdGdprLayout: View? =
-                    if (binding != null) binding!!.showAdGdprLayout else null
-                showAdGdprLayout?.visibility = View.VISIBLE
+                binding?.showAdGdprLayout?.visibility = View.VISIBLE
             } else {
-                val showAdGdprLayout: View? =
-                    if (binding != null) binding!!.showAdGdprLayout else null
-                showAdGdprLayout?.visibility = View.GONE
+                binding?.showAdGdprLayout?.visibility = View.GONE
             }
         }
         // With ads enabled, the subscription row is shown only to subscribers; with ads disabled,
