@@ -419,7 +419,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
         }
         if (mainActivity == null) android.util.Log.e(TAG, "main activity not found")
         // Read by BaseStartActivity for the "once" and "daily" tutorial frequencies.
-        SharedPrefUtils(getSharedPreferences(application.packageName, 0)).setLong("tutorial_last", Calendar.getInstance().timeInMillis)
+        SharedPrefUtils(getSharedPreferences(application.packageName, Context.MODE_PRIVATE)).setLong("tutorial_last", Calendar.getInstance().timeInMillis)
 
         // The interstitial helper opens mainActivity itself through thenStart. Without it, the
         // activity is started directly.

@@ -2,6 +2,7 @@ package com.valremex.plantidentifierapp22.core.activities
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -137,12 +138,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
             "once" -> {
                 // "once" shows the tutorial only while tutorial_last is still 0, meaning it was
                 // never stored.
-                return SharedPrefUtils(getSharedPreferences(application.packageName, 0)).getLong("tutorial_last", 0) == 0L
+                return SharedPrefUtils(getSharedPreferences(application.packageName, Context.MODE_PRIVATE)).getLong("tutorial_last", 0) == 0L
             }
             "daily" -> {
                 // "daily" shows the tutorial unless the stored tutorial_last falls on today.
                 return !MymUtils.isToday(
-                    SharedPrefUtils(getSharedPreferences(application.packageName, 0)
+                    SharedPrefUtils(getSharedPreferences(application.packageName, Context.MODE_PRIVATE)
                     ).getLong("tutorial_last", 0))
             }
         }

@@ -41,14 +41,14 @@ class OurAppsActivity : AppCompatActivity() {
 
         // API 33 and later take the typed lookup. Older versions cast. A missing or mistyped extra
         // falls back to APPWEST.
-        val groupType = (if (Build.VERSION.SDK_INT >= 33) {
+        val groupType = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getIntent().getSerializableExtra("groupType", GroupType::class.java)
         } else {
             getIntent().getSerializableExtra("groupType") as? GroupType
         }) ?: GroupType.APPWEST
         // The boxed Boolean class is what the stored extra matches, not the primitive. A missing
         // extra means false.
-        val isTest = (if (Build.VERSION.SDK_INT >= 33) {
+        val isTest = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getIntent().getSerializableExtra("isTest", Boolean::class.javaObjectType)
         } else {
             getIntent().getSerializableExtra("isTest") as? Boolean

@@ -51,7 +51,7 @@ internal class OurAppsAdapter(
             )
             .setHighlightAlpha(0.8f)
             .setDuration(1800)
-            .setDirection(0)
+            .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
             .setAutoStart(true)
             .build()
     }

@@ -77,7 +77,7 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
             val bundle = requireArguments()
             // API 33 has a typed getParcelable. Older versions use the untyped call, and the safe
             // cast yields null on a type mismatch.
-            onboardingPage = if (Build.VERSION.SDK_INT >= 33) {
+            onboardingPage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("onboardingPage", OnboardingPage::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -86,7 +86,7 @@ class TutorialFragment : Fragment() {
         if (arguments != null) {
             val bundle = requireArguments()
             // The typed getParcelable overload exists only from API 33 on
-            tutorialPage = if (Build.VERSION.SDK_INT >= 33) {
+            tutorialPage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("tutorialPage", TutorialPage::class.java)
             } else {
                 @Suppress("DEPRECATION")
