@@ -35,7 +35,7 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
                     f.isAccessible = true
                     val config = f.get(null) as MymConfig
                     // writeToDefaults fills map and returns the keys it could not give a default.
-                    missingDefaults.addAll(config.writeToDefaults(map) as Collection<String>)
+                    missingDefaults.addAll(config.writeToDefaults(map))
                 }
             }
         } catch (e: Exception) {

@@ -186,7 +186,7 @@ class OpenAppDialog(
                     MymBlurUtils.setBlurBackground(
                         activity,
                         win,
-                        blurColor.toInt(),
+                        blurColor,
                         designConfiguration.blurAlpha
                     )
                         .setOnClickListener { dismiss() }
@@ -201,7 +201,7 @@ class OpenAppDialog(
                     win.setBackgroundDrawable(
                         MymColorUtils.getColorDrawable(
                             activity,
-                            backgroundColorRes.toInt()
+                            backgroundColorRes
                         )
                     )
                 }
