@@ -100,9 +100,7 @@ abstract class ModuleAdConfig : Serializable {
         freq: String?, tag: String? = null, forceShow: Boolean = false
     ) {
         // Default tag, e.g. moduleName "scan" gives "m_scan_int"; a non-empty tag replaces it.
-        val moduleTag = "m_$moduleName${"_int"}"
-
-        var fixedTag: String? = moduleTag
+        var fixedTag: String? = "m_${moduleName}_int"
 
         if (!TextUtils.isEmpty(tag)) {
             fixedTag = tag

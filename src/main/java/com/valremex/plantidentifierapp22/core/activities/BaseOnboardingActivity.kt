@@ -283,8 +283,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
         val child = viewPager.getChildAt(0)
 
         if (child is RecyclerView) {
-            val recyclerView = child
-            recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+            child.overScrollMode = View.OVER_SCROLL_NEVER
         }
 
         loadPageTransformer(viewPager)

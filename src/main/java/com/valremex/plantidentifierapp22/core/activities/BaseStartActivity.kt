@@ -127,8 +127,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         }
 
         //no tutorial
-        var tutorialFrequency = RemoteConfigHelper.configs.getString("tutorial_frequency")
-        when (tutorialFrequency) {
+        when (RemoteConfigHelper.configs.getString("tutorial_frequency")) {
             "none" -> {
                 return false
             }
@@ -503,8 +502,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         disableBackButtonWithFirebaseEvent(this, this, "splash_back_click", null)
 
         // When the type extra is missing, the template yields "null_notification_clicked".
-        val notification_clicked = intent.getBooleanExtra("notification_clicked", false)
-        if (notification_clicked) {
+        if (intent.getBooleanExtra("notification_clicked", false)) {
             val type = intent.getStringExtra("notification_type")
             FirebaseUtils.sendEvent(this, "${type}_notification_clicked")
         }

@@ -35,13 +35,11 @@ internal class OnboardingPagerAdapter : FragmentStateAdapter {
 
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = if (onboardingFragments.isNotEmpty()&&onboardingFragments.size>=position) {
+        return if (onboardingFragments.isNotEmpty()&&onboardingFragments.size>=position) {
             onboardingFragments[position]
         } else {
             CommonOnboardingFragment.newInstance(null, R.layout.fragment_base_onboarding)
         }
-
-        return fragment
     }
 
 

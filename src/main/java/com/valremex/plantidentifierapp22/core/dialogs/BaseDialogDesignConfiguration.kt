@@ -137,8 +137,7 @@ class BaseDialogDesignConfiguration(context: Context) : BaseModuleDesign<BaseDia
         for (c in colorRes) {
             // Resource ids become color ints here, when the setter runs. The text colors below are
             // resolved on every read instead.
-            val color = MymColorUtils.getColor(context, c)
-            colors.add(color)
+            colors.add(MymColorUtils.getColor(context, c))
         }
         gradient.setColors(colors.toIntArray())
         // TR_BL puts the first color at the top-right corner and the last color at the
@@ -166,8 +165,7 @@ class BaseDialogDesignConfiguration(context: Context) : BaseModuleDesign<BaseDia
         if (colorRes.size < 2) colorRes = intArrayOf(colorRes[0], colorRes[0])
         val colors = ArrayList<Int>(colorRes.size)
         for (c in colorRes) {
-            val color = MymColorUtils.getColor(context, c)
-            colors.add(color)
+            colors.add(MymColorUtils.getColor(context, c))
         }
         gradient.setColors(colors.toIntArray())
         gradient.orientation = GradientDrawable.Orientation.TR_BL
@@ -186,8 +184,7 @@ class BaseDialogDesignConfiguration(context: Context) : BaseModuleDesign<BaseDia
         if (colorRes.size < 2) colorRes = intArrayOf(colorRes[0], colorRes[0])
         val colors = ArrayList<Int>(colorRes.size)
         for (c in colorRes) {
-            val color = MymColorUtils.getColor(context, c)
-            colors.add(color)
+            colors.add(MymColorUtils.getColor(context, c))
         }
         gradient.setColors(colors.toIntArray())
         gradient.orientation = GradientDrawable.Orientation.TR_BL
@@ -209,8 +206,7 @@ class BaseDialogDesignConfiguration(context: Context) : BaseModuleDesign<BaseDia
         if (colorRes.size < 2) colorRes = intArrayOf(colorRes[0], colorRes[0])
         val colors = ArrayList<Int>(colorRes.size)
         for (c in colorRes) {
-            val color = MymColorUtils.getColor(context, c)
-            colors.add(color)
+            colors.add(MymColorUtils.getColor(context, c))
         }
         gradient.setColors(colors.toIntArray())
         gradient.orientation = GradientDrawable.Orientation.TR_BL
