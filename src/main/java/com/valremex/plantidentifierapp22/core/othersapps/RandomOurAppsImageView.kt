@@ -103,7 +103,6 @@ class RandomOurAppsImageView : FrameLayout {
         val shader = bitmap
             .let { BitmapShader(it, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
         paint.setShader(shader)
-        RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
 
         // Define the rect for the rounded corners
         val rect = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()) // Scale the corner radius by 3.33
