@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 abstract class BaseStartActivity : AppCompatActivity() {
 
     private val TAG = "MYM_Base_Start"
-    private val TAG2 = "MYM_StartAsync"
+    private val ASYNC_TAG = "MYM_StartAsync"
     private var nextClass: Class<*>? = null
     private var progressStatus = 0
     private val handler = Handler(Looper.getMainLooper())
@@ -169,11 +169,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
         }
 
         //make sure remoteAsync, adMostAsync, consentInitAsync run only once per process.
-        Log.d(TAG2, "splash initiated = " + SplashInitSingleton.isInitiated)
+        Log.d(ASYNC_TAG, "splash initiated = " + SplashInitSingleton.isInitiated)
         // The flag is set once all three steps have called back, so any later start in the same
         // process skips straight to runAfterAsyncRunning without waiting for them again.
         if (!SplashInitSingleton.isInitiated) {
-            Log.d(TAG2, "awaitAll(remoteAsync, adMostAsync, consentAsync)")
+            Log.d(ASYNC_TAG, "awaitAll(remoteAsync, adMostAsync, consentAsync)")
             // The work is tied to this activity's lifecycleScope, so if the activity is destroyed
             // before all three finish, runAfterAsyncRunning is not called from here, and the
             // recreated activity waits for the three steps itself.
@@ -184,7 +184,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     // suspended.
                     suspendCoroutine<Boolean> { continuation ->
                         RemoteConfigHelper.init(this@BaseStartActivity, OnCompleteListener<Boolean> {
-                            Log.d(TAG2, "remoteAsync completed.")
+                            Log.d(ASYNC_TAG, "remoteAsync completed.")
                             continuation.resume(true)
                         })
                     }
@@ -192,7 +192,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 val adMostAsync = async {
                     suspendCoroutine<Boolean> { continuation ->
                         initAdMost(Runnable {
-                            Log.d(TAG2, "adMostAsync completed.")
+                            Log.d(ASYNC_TAG, "adMostAsync completed.")
                             continuation.resume(true)
                         })
                     }
@@ -202,7 +202,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     remoteAsync.await()
                     suspendCoroutine<Boolean> { continuation ->
                         googleConsentInit(Runnable {
-                            Log.d(TAG2, "consentAsync completed.")
+                            Log.d(ASYNC_TAG, "consentAsync completed.")
                             continuation.resume(true)
                         })
                     }
@@ -212,11 +212,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
                 // resumes only when the slowest one has called back.
                 awaitAll(remoteAsync, adMostAsync, consentInitAsync)
                 SplashInitSingleton.isInitiated = true
-                Log.d(TAG2, "runAfterAsyncRunning called for first app running true after awaitAll.")
+                Log.d(ASYNC_TAG, "runAfterAsyncRunning called for first app running true after awaitAll.")
                 runAfterAsyncRunning()
             }
         } else {
-            Log.d(TAG2, "runAfterAsyncRunning called for first app running false!")
+            Log.d(ASYNC_TAG, "runAfterAsyncRunning called for first app running false!")
             runAfterAsyncRunning()
         }
     }
@@ -234,10 +234,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
             val size = design.appIconSizeInDp
             // A size of 0 or less keeps the size from the layout.
             if (size > 0) {
-                val size = MymUtils.dpToPx(this, size).toInt()
+                val sizePx = MymUtils.dpToPx(this, size).toInt()
                 appIcon.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                appIcon.layoutParams.height = size
-                appIcon.layoutParams.width = size
+                appIcon.layoutParams.height = sizePx
+                appIcon.layoutParams.width = sizePx
             }
         }
 
@@ -354,7 +354,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         val time2 = Calendar.getInstance().getTimeInMillis() - startInMs
         params.putLong("time2", time2)
         MymFirebaseEventUtils.sendEvent(this, "Remote, AdMost, Consent init completed.", params)
-        Log.d(TAG2, "runAfterAsyncRunning in: Remote, AdMost, Consent init completed. time = " + time2)
+        Log.d(ASYNC_TAG, "runAfterAsyncRunning in: Remote, AdMost, Consent init completed. time = " + time2)
 
         runCodeInStart()
 
@@ -388,10 +388,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
             }
         }
 
-        val inters = this.intersAdapter?.getEnableKey()
+        val intersEnableKey = this.intersAdapter?.getEnableKey()
         // The interstitial path is taken only when ads are enabled and either the adapter has no
         // enable key or the remote boolean named by that key is true.
-        if (RemoteConfigHelper.areAdsEnabled() && (inters == null || RemoteConfigHelper.configs.getBoolean(inters))) //ad avaliable
+        if (RemoteConfigHelper.areAdsEnabled() && (intersEnableKey == null || RemoteConfigHelper.configs.getBoolean(intersEnableKey))) //ad avaliable
         {
             // s1_timeout is read as seconds and turned into milliseconds, for example 5 becomes
             // 5000. A value of 0 falls back to 30000 ms.
