@@ -65,13 +65,13 @@ object MymAdjust {
 
     fun event(
         context: Context,
-        @StringRes strId: Int,
+        @StringRes eventTokenRes: Int,
         revenueUsd: Double? = null,
     ) {
         // Shorthand form where any revenue is in USD and carries no order id.
         event(
             context,
-            strId,
+            eventTokenRes,
             "USD",
             revenueUsd,
             null,
@@ -80,13 +80,13 @@ object MymAdjust {
 
     fun event(
         context: Context,
-        @StringRes strId: Int,
+        @StringRes eventTokenRes: Int,
         currency: String?,
         revenue: Double?,
         orderId: String?,
     ) {
         if (MymUtils.isContextInvalid(context)) return
-        val eventToken = context.getString(strId)
+        val eventToken = context.getString(eventTokenRes)
         val adjustEvent = AdjustEvent(eventToken)
         // Currency and order id are attached only together with revenue; a null revenue tracks a
         // plain event.

@@ -53,9 +53,9 @@ class AdMostConsent {
             failureListener: GoogleConsentFailureListener,
             listener: AdMostConsentListener?,
         ) {
-            val notif_permission = RemoteConfigHelper.configs.getString("notif_permission")
+            val notifPermission = RemoteConfigHelper.configs.getString("notif_permission")
             // For these settings the notification permission is requested before the consent dialog
-            if (notif_permission == "" || notif_permission == "after_tut" || notif_permission == "main") {
+            if (notifPermission == "" || notifPermission == "after_tut" || notifPermission == "main") {
                 // Consent is asked whatever the permission result, granted or denied.
                 MymPermissionUtils.checkPostNotificationPermission(activity, object : MymPermissionListener {
                     override fun onPermissionResult(isGranted: Boolean) {

@@ -36,16 +36,16 @@ class AdmostOnResume(
     /**
      * Compares class names, so any instance of mainActivity's class matches.
      */
-    private fun isActivityEquals(activityPar: Activity?): Boolean {
-        return activityPar != null && (activityPar.javaClass.name == mainActivity.javaClass.name)
+    private fun isActivityEquals(activity: Activity?): Boolean {
+        return activity != null && (activity.javaClass.name == mainActivity.javaClass.name)
     }
 
-    private fun isActivityValid(activityPar: Activity?): Boolean {
-        if (activityPar != null && (activityPar.javaClass.name == mainActivity.javaClass.name)) {
+    private fun isActivityValid(activity: Activity?): Boolean {
+        if (activity != null && (activity.javaClass.name == mainActivity.javaClass.name)) {
             return true
         }
         for (s in validClassList) {
-            if (activityPar != null && (activityPar.javaClass.name == s)) {
+            if (activity != null && (activity.javaClass.name == s)) {
                 return true
             }
         }

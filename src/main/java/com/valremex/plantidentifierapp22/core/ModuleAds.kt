@@ -16,8 +16,8 @@ object ModuleAds : Serializable {
         listener?.loadBottom(act, bottomLayout)
     }
 
-    fun loadNative(act: Activity?, bottomLayout: LinearLayout?) {
-        listenerForNative?.loadNative(act, bottomLayout)
+    fun loadNative(act: Activity?, layout: LinearLayout?) {
+        listenerForNative?.loadNative(act, layout)
     }
 
     fun loadTop(act: Activity?, topLayout: LinearLayout?) {

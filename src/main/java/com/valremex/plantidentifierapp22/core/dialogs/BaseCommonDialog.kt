@@ -164,7 +164,7 @@ class BaseCommonDialog(
     /**
      * Replaces any earlier listener, so only the last one set receives clicks.
      */
-    fun setDialogStatusCallback(dsc: BaseDialogListener) {
-        dialogListener = dsc
+    fun setDialogStatusCallback(listener: BaseDialogListener) {
+        dialogListener = listener
     }
 }
