@@ -64,13 +64,13 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
     /**
      * Создаёт билдер межстраничной рекламы
      */
-    fun createAdHelperBuilder(activity: Activity, c: MymConfigInters): AdHelperBuilder {
+    fun createAdHelperBuilder(activity: Activity, config: MymConfigInters): AdHelperBuilder {
         // A new AdHelper is made per call, so builders never share adapters or listeners.
         val builder = AdHelperBuilder(activity)
         // The adapter is added before the hook runs, so overrides see a builder that already holds
         // it.
-        builder.add(c.getAdapter(activity))
-        configureAdHelper(c, activity, builder)
+        builder.add(config.getAdapter(activity))
+        configureAdHelper(config, activity, builder)
         return builder
     }
 
@@ -78,7 +78,7 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
      * No-op by default; subclasses override it to add listeners, time caps or intents.
      */
     open fun configureAdHelper(
-        c: MymConfigInters,
+        config: MymConfigInters,
         activity: Activity,
         adHelperBuilder: AdHelperBuilder
     ) {
@@ -90,12 +90,12 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
     fun loadBanner(
         activity: Activity,
         container: LinearLayout,
-        c: MymConfigBanner
+        config: MymConfigBanner
     ): BannerLoader<*> {
-        val loader = c.createBanner(activity, container)
+        val loader = config.createBanner(activity, container)
         // The hook runs before load(), so its settings apply to the first request.
         configureBanner(
-            c,
+            config,
             activity,
             loader
         )
@@ -104,7 +104,7 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
         return loader
     }
 
-    open fun configureBanner(c: MymConfigBanner, activity: Activity, bannerLoader: BannerLoader<*>) {}
+    open fun configureBanner(config: MymConfigBanner, activity: Activity, bannerLoader: BannerLoader<*>) {}
 
     /**
      * Загружает нативную рекламу
@@ -112,11 +112,11 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
     fun loadNative(
         activity: Activity,
         container: LinearLayout,
-        c: MymConfigNative
+        config: MymConfigNative
     ): NativeLoader<*> {
-        val loader = c.createNative(activity, container)
+        val loader = config.createNative(activity, container)
         configureNative(
-            c,
+            config,
             activity,
             loader
         )
@@ -124,7 +124,7 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
         return loader
     }
 
-    open fun configureNative(c: MymConfigNative, activity: Activity, nativeLoader: NativeLoader<*>) {
+    open fun configureNative(config: MymConfigNative, activity: Activity, nativeLoader: NativeLoader<*>) {
     }
 
     /**
@@ -133,11 +133,11 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
     fun loadNativeBanner(
         activity: Activity,
         container: LinearLayout,
-        c: MymConfigNativeBanner
+        config: MymConfigNativeBanner
     ): NativeLoader<*> {
-        val loader = c.createNativeBanner(activity, container)
+        val loader = config.createNativeBanner(activity, container)
         configureNativeBanner(
-            c,
+            config,
             activity,
             loader
         )
@@ -146,14 +146,14 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
     }
 
     open fun configureNativeBanner(
-        c: MymConfigNativeBanner,
+        config: MymConfigNativeBanner,
         activity: Activity,
         nativeLoader: NativeLoader<*>
     ) {
     }
 
     open fun configureRewardedAdHelper(
-        c: MymConfigRewarded?,
+        config: MymConfigRewarded?,
         activity: Activity?,
         adHelperBuilder: AdHelperBuilder?
     ) {
@@ -162,15 +162,15 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
     /**
      * Создаёт билдер рекламы с вознаграждением
      */
-    fun createAdHelperBuilder(activity: Activity, c: MymConfigRewarded): AdHelperBuilder {
+    fun createAdHelperBuilder(activity: Activity, config: MymConfigRewarded): AdHelperBuilder {
         val builder = AdHelperBuilder(activity)
         builder.add(
-            c
-                .getRewardedAdapter(activity, c.userRewardedListener)
+            config
+                .getRewardedAdapter(activity, config.userRewardedListener)
         )
         // Mirrors the interstitial builder: adapter first, then the overridable hook.
         configureRewardedAdHelper(
-            c,
+            config,
             activity,
             builder
         )

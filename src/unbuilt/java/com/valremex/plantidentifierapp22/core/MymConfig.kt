@@ -71,8 +71,8 @@ abstract class MymConfig protected constructor(
      * These parameter indices are skipped entirely by writeToDefaults: they get no default and are
      * not returned.
      */
-    protected fun setParamAsNotRCId(vararg i: Int?) {
-        exceptionalParameters = HashSet(i.toList())
+    protected fun setParamAsNotRCId(vararg indices: Int?) {
+        exceptionalParameters = HashSet(indices.toList())
     }
 
     override fun toString(): String {

@@ -225,13 +225,13 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
 
                 }).listener(object : AdHelper.AAdapterListener() {
                     override fun finished(
-                        a: Activity?,
+                        activity: Activity?,
                         order: Int,
                         clz: Class<out Adapter?>?,
                         displayed: Boolean,
                         showOneBarrier: Boolean
                     ) {
-                        super.finished(a, order, clz, displayed, showOneBarrier)
+                        super.finished(activity, order, clz, displayed, showOneBarrier)
                         enableNavigation()
                         FirebaseUtils.sendEvent(this@BaseTutorialActivity, "home_started")
                     }
@@ -374,11 +374,11 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         else
             warning?.visibility = if (isLastPage) View.INVISIBLE else View.VISIBLE
 
-        val page = pages[page - 1]
-        if (design.useImageAsBackground()) page.imageRes?.let { background?.setImageResource(it) }
+        val tutorialPage = pages[page - 1]
+        if (design.useImageAsBackground()) tutorialPage.imageRes?.let { background?.setImageResource(it) }
         // Applied after the image so a page's backgroundRes wins over its imageRes.
-        page.backgroundRes?.let { background?.setImageResource(it) }
-        page.lottieRes?.let { lottieAnimationView?.setAnimation(it) }
+        tutorialPage.backgroundRes?.let { background?.setImageResource(it) }
+        tutorialPage.lottieRes?.let { lottieAnimationView?.setAnimation(it) }
         nativeWrapper.visibility =
             if (pagesWithoutNative != null && pagesWithoutNative!!.contains(currentPage)) View.GONE else View.VISIBLE
         // A non-empty design list replaces the remote-config result for this page.
