@@ -25,7 +25,7 @@ abstract class MymConfigInters(
     /**
      * JvmName avoids a JVM signature clash with the getter of the timeout property.
      */
-    @JvmName("getTimeout_2")
+    @JvmName("getTimeoutAsInt")
     protected fun getTimeout(): Int {
         // With no timeout this returns 0. Otherwise the Timeout value is truncated to Int.
         val timeout = this.timeout ?: return 0

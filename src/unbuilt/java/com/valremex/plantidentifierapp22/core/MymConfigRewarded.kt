@@ -17,7 +17,7 @@ abstract class MymConfigRewarded(
      * Works as in MymConfigInters: 0 without a timeout, and JvmName avoids the clash with the
      * property getter.
      */
-    @JvmName("getTimeout_2")
+    @JvmName("getTimeoutAsInt")
     protected fun getTimeout(): Int {
         val timeout = this.timeout ?: return 0
         val number: Number = timeout.get()
