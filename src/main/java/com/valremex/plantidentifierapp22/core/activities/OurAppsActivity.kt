@@ -54,7 +54,7 @@ class OurAppsActivity : AppCompatActivity() {
             getIntent().getSerializableExtra("isTest") as? Boolean
         }) ?: false
         // Only NEGRONI with "icon_random" counts as random. Any other icon type leaves this false.
-        val isToolbarRandom = groupType == GroupType.NEGRONI && toolbarIconType == "icon_random"
+        val isToolbarRandom = groupType == GroupType.NEGRONI && toolbarIconType == MymOurAppsManager.ICON_RANDOM
 
         val ourAppsRecyclerView =
             findViewById<RecyclerView>(R.id.design_recycler_view_others_apps)!!
@@ -65,9 +65,9 @@ class OurAppsActivity : AppCompatActivity() {
         val descriptionSub = findViewById<TextView>(R.id.our_apps_description_sub)
         // Under NEGRONI, icon types other than these two leave the ad label as the layout sets it.
         if (groupType == GroupType.NEGRONI) {
-            if (toolbarIconType == "icon_gift") {
+            if (toolbarIconType == MymOurAppsManager.ICON_GIFT) {
                 toolbarAd.show()
-            } else if (toolbarIconType == "icon_random") {
+            } else if (toolbarIconType == MymOurAppsManager.ICON_RANDOM) {
                 toolbarAd.gone()
             }
         } else if (groupType == GroupType.APPWEST) {

@@ -79,9 +79,9 @@ class RandomOurAppsImageView : FrameLayout {
             MymOtherApps()
                 .setIconListener(object : MYMAppsIconListener {
                     override fun onSuccessful(randomAppIcon: Drawable, itemCount: Int) {
-                        if (remoteConfigIconType == "icon_gift") {
+                        if (remoteConfigIconType == MymOurAppsManager.ICON_GIFT) {
                             updateCount(itemCount)
-                        } else if (remoteConfigIconType == "icon_random") {
+                        } else if (remoteConfigIconType == MymOurAppsManager.ICON_RANDOM) {
                             updateIcon(randomAppIcon)
                             updateCount(-1)
                         }
@@ -123,8 +123,8 @@ class RandomOurAppsImageView : FrameLayout {
      */
     private fun init() {
         with(RemoteConfigHelper) {
-            remoteConfigIconEnabled = configs.getBoolean("our_apps_icon_enabled")
-            remoteConfigIconType = configs.getString("our_apps_toolbar_icon_type")
+            remoteConfigIconEnabled = configs.getBoolean(MymOurAppsManager.OUR_APPS_ICON_ENABLED)
+            remoteConfigIconType = configs.getString(MymOurAppsManager.OUR_APPS_TOOLBAR_ICON_TYPE)
             if (remoteConfigIconEnabled == false) {
                 visibility = GONE
                 return
@@ -181,15 +181,15 @@ class RandomOurAppsImageView : FrameLayout {
         super.onWindowFocusChanged(hasWindowFocus)
 
         with(RemoteConfigHelper) {
-            remoteConfigIconType = configs.getString("our_apps_toolbar_icon_type")
+            remoteConfigIconType = configs.getString(MymOurAppsManager.OUR_APPS_TOOLBAR_ICON_TYPE)
         }
         when (remoteConfigIconType) {
-            "icon_gift" -> {
+            MymOurAppsManager.ICON_GIFT -> {
                 imageView?.setImageResource(R.drawable.base_ic_gift_ads)
                 countTextView?.setBackgroundResource(R.drawable.base_bg_round_count)
             }
 
-            "icon_random" -> {
+            MymOurAppsManager.ICON_RANDOM -> {
                 countTextView?.setBackgroundResource(R.drawable.base_our_apps_ad_icon)
             }
         }
