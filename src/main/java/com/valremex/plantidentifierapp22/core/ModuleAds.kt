@@ -24,12 +24,12 @@ object ModuleAds : Serializable {
         listener?.loadTop(act, topLayout)
     }
 
-    fun setListener(l: ModuleAdConfig.Listener?) {
-        listener = l
+    fun setListener(listener: ModuleAdConfig.Listener?) {
+        this.listener = listener
     }
 
-    fun setListenerForNative(l: ModuleAdConfig.ListenerForNative?) {
-        listenerForNative = l
+    fun setListenerForNative(listener: ModuleAdConfig.ListenerForNative?) {
+        listenerForNative = listener
     }
 
     @JvmOverloads

@@ -276,12 +276,12 @@ abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val
 
     fun getBorderSizeDp(size: Int) = size
 
-    protected fun loge(s: String) {
-        Log.e(logTag, "$adapterName: $s")
+    protected fun loge(message: String) {
+        Log.e(logTag, "$adapterName: $message")
     }
 
-    protected fun logv(s: String) {
-        Log.v(logTag, "$adapterName: $s")
+    protected fun logv(message: String) {
+        Log.v(logTag, "$adapterName: $message")
     }
 
     /**

@@ -10,8 +10,8 @@ object OnResumeAds : Serializable {
     private var onResumeListener: OnResumeClass.OnResumeListener? = null
 
     @JvmStatic
-    fun setListener(l: OnResumeClass.OnResumeListener?) {
-        this.onResumeListener = l
+    fun setListener(listener: OnResumeClass.OnResumeListener?) {
+        this.onResumeListener = listener
     }
 
     @JvmStatic
