@@ -167,20 +167,18 @@ class SettingsFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
-        // These layout fields are nullable in the generated binding, so a layout variant without
-        // one of these rows simply gets no listener.
-        binding!!.rateLayout?.setOnScaleClickListener("setting_rate_click") { showRateDialog() }
-        binding!!.shareLayout?.setOnScaleClickListener("setting_share_click") { shareApp() }
-        binding!!.licencesLayout?.setOnScaleClickListener("setting_licences_click") {
+        binding!!.rateLayout.setOnScaleClickListener("setting_rate_click") { showRateDialog() }
+        binding!!.shareLayout.setOnScaleClickListener("setting_share_click") { shareApp() }
+        binding!!.licencesLayout.setOnScaleClickListener("setting_licences_click") {
             MymLicenceUtils.openLicenceActivity(
                 context
             )
         }
-        binding!!.showAdGdprLayout?.setOnScaleClickListener("setting_ad_click") { showGdprDialog() }
-        binding!!.launcherNotificationLayout?.setOnScaleClickListener("setting_notifications_click") {
+        binding!!.showAdGdprLayout.setOnScaleClickListener("setting_ad_click") { showGdprDialog() }
+        binding!!.launcherNotificationLayout.setOnScaleClickListener("setting_notifications_click") {
             changeLauncherNotification()
         }
-        binding!!.subsManagementLayout?.setOnScaleClickListener("setting_subscription_management_click") {
+        binding!!.subsManagementLayout.setOnScaleClickListener("setting_subscription_management_click") {
             showPremiumDialog()
         }
         return binding!!.root
