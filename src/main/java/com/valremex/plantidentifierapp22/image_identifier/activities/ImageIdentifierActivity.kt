@@ -140,7 +140,7 @@ class ImageIdentifierActivity : AppCompatActivity(),
         // From API 33 the type-checked overload is used; older versions use the deprecated call
         // with a safe cast. A missing or mismatched "ads" extra leaves ads null, and showInters
         // then runs its action directly.
-        ads = if (Build.VERSION.SDK_INT >= 33) {
+        ads = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("ads", ModuleAdConfig::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -86,7 +86,7 @@ class PidAddReminderFragment : Fragment() {
         val bundle = requireArguments()
         // API 33 has the typed getParcelable. Older versions use the untyped call with a safe
         // cast. A missing or wrong value keeps the empty reminder and the add mode.
-        val result = if (Build.VERSION.SDK_INT >= 33) {
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(REMINDER_KEY, PidReminder::class.java)
         } else {
             bundle.getParcelable<Parcelable>(REMINDER_KEY) as? PidReminder

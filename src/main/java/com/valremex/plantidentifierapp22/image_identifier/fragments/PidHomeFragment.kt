@@ -77,7 +77,7 @@ class PidHomeFragment : Fragment() {
             val data = result.data
             // The typed getParcelableExtra overload only exists from API 33 on
             val uri: Uri? = if (data != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("imageUri", Uri::class.java)
                 } else {
                     // A missing extra, or one that is not a Uri, becomes null here and ends in the

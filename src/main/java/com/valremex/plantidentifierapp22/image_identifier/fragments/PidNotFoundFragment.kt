@@ -37,7 +37,7 @@ class PidNotFoundFragment : Fragment() {
             }
             // The typed getParcelable exists only from API 33. Older versions read untyped and
             // cast, so a non-Uri value ends up as null.
-            imageUri = if (Build.VERSION.SDK_INT >= 33) {
+            imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable("imageUri", Uri::class.java)
             } else {
                 getParcelable<Parcelable>("imageUri") as? Uri

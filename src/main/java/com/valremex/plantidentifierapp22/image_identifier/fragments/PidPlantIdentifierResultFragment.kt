@@ -78,7 +78,7 @@ class PidPlantIdentifierResultFragment : Fragment() {
         val arguments = requireArguments()
         // On API 33 and above the typed getParcelable is used. Older versions use the untyped call
         // with a safe cast. A missing key gives null.
-        imageUri = if (Build.VERSION.SDK_INT >= 33) {
+        imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("imageUri", Uri::class.java)
         } else {
             @Suppress("DEPRECATION")

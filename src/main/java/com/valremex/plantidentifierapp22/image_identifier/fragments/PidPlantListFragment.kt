@@ -31,7 +31,7 @@ class PidPlantListFragment : Fragment() {
 
         val bundle = requireArguments()
         // Same API 33 split as the typed getParcelable overloads.
-        val parcelables = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelables = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelableArrayList(RECOGNITION_LIST_KEY, Parcelable::class.java)
         } else {
             bundle.getParcelableArrayList<Parcelable>(RECOGNITION_LIST_KEY)
