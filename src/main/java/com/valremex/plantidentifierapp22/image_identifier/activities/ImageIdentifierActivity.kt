@@ -61,8 +61,8 @@ class ImageIdentifierActivity : AppCompatActivity(),
                 )
             )
             while (true) {
-                val str = bufferedReader.readLine() ?: break
-                list.add(str)
+                val line = bufferedReader.readLine() ?: break
+                list.add(line)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -226,12 +226,12 @@ class ImageIdentifierActivity : AppCompatActivity(),
     override fun onSupportNavigateUp(): Boolean {
         // When neither the NavController nor the superclass can go up, the activity finishes, so
         // Up on the start destination closes the screen.
-        val value = navController.navigateUp() || super.onSupportNavigateUp()
-        if (!value) {
+        val navigatedUp = navController.navigateUp() || super.onSupportNavigateUp()
+        if (!navigatedUp) {
             finish()
             return true
         }
-        return value
+        return navigatedUp
     }
 
     fun showInters(runnable: Runnable) {

@@ -29,10 +29,10 @@ class PidAddReminderViewModel : ViewModel() {
         scope.launch(Dispatchers.IO) {
             val context = ImageIdentifierApp.instance?.app?.applicationContext
             context?.let {
-                val imageBmap = AppFileUtils.getBitmapFromUriString(it, uriString)
+                val imageBitmap = AppFileUtils.getBitmapFromUriString(it, uriString)
                 // postValue is required here because this runs off the main thread, where
                 // assigning value would throw.
-                bitmap.postValue(imageBmap)
+                bitmap.postValue(imageBitmap)
             }
         }
     }

@@ -163,9 +163,9 @@ class PidHistoryFragment : Fragment() {
      */
     private val historyArrayList: MutableList<PidHistory>
         get() {
-            val identifierType1 = this.identifierType;
+            val identifierType = this.identifierType;
             val historyList =
-                if (identifierType1 != null) PidSharedPrefUtils.getHistoryList(identifierType1) else null
+                if (identifierType != null) PidSharedPrefUtils.getHistoryList(identifierType) else null
 
             viewModel.setHistoryList(historyList!!)
             return historyList
