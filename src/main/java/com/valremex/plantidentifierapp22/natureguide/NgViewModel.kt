@@ -141,7 +141,7 @@ class NgViewModel : ViewModel() {
         val nextSpaceIndex =
             text.indexOfAny(charArrayOf(), size)
 
-        val chunk = when {
+        val splitIndex = when {
             // if last separator is nearer than next separator,
             // split right after the last separator
             lastSpaceIndex != -1 && (size - lastSpaceIndex <= nextSpaceIndex - size) -> {
@@ -161,8 +161,8 @@ class NgViewModel : ViewModel() {
             }
         }
 
-        val firstChunk = text.substring(0, chunk).trim()
-        val nextChunk = text.substring(chunk).trim()
+        val firstChunk = text.substring(0, splitIndex).trim()
+        val nextChunk = text.substring(splitIndex).trim()
 
         return Pair(firstChunk, nextChunk)
     }

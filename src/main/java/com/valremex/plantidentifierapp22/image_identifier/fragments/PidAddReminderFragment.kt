@@ -451,7 +451,7 @@ class PidAddReminderFragment : Fragment() {
         calendar[Calendar.HOUR_OF_DAY] = reminder.hour
         calendar[Calendar.MINUTE] = reminder.minute
 
-        val time = TimePickerDialog.OnTimeSetListener { _: TimePicker?, hourOfDay: Int, minute: Int ->
+        val timeSetListener = TimePickerDialog.OnTimeSetListener { _: TimePicker?, hourOfDay: Int, minute: Int ->
             reminder.hour = hourOfDay
             reminder.minute = minute
 
@@ -468,16 +468,16 @@ class PidAddReminderFragment : Fragment() {
         if (!MymUtils.isContextInvalid(context)) {
             // The last argument selects the 24-hour picker.
             TimePickerDialog(
-                context, time, calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE],
+                context, timeSetListener, calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE],
                 true
             ).show()
         }
     }
 
-    private fun setBitmap(it: Bitmap?) {
+    private fun setBitmap(bitmap: Bitmap?) {
         // A null bitmap is ignored, so the current image stays.
-        if (it != null) {
-            binding?.plantImageview?.setImageBitmap(it)
+        if (bitmap != null) {
+            binding?.plantImageview?.setImageBitmap(bitmap)
         }
     }
 

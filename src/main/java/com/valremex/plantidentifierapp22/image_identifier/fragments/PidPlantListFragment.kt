@@ -72,11 +72,11 @@ class PidPlantListFragment : Fragment() {
         }
         // Total of all scores, passed to the adapter. For example, scores 0.6 and 0.3 give 0.9,
         // and an empty list gives 0.
-        var probability = 0f
+        var totalScore = 0f
         for (recognition in recognitionList) {
-            probability += recognition.score
+            totalScore += recognition.score
         }
-        val adapter = PidRecognitionListAdapter(recognitionList, probability)
+        val adapter = PidRecognitionListAdapter(recognitionList, totalScore)
         plantAdapter = adapter
         binding?.plantRecyclerview?.adapter = plantAdapter
     }
