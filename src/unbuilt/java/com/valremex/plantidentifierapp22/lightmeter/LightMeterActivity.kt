@@ -55,9 +55,7 @@ class LightMeterActivity : BaseActivity() {
         // The content view must be set before the lookup below, because the nav host fragment is
         // created by inflating this layout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_light_meter)
-        val rootView = binding.root
-
-        rootView.applyInsets()
+        binding.root.applyInsets()
 
         // Throws ClassCastException if nav_host_fragment in the layout is not a NavHostFragment.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -82,15 +82,13 @@ class ImageIdentifierActivity : AppCompatActivity(),
         // The file read and the addAll into the viewModel list both run on the IO dispatcher, not
         // on the main thread.
         withContext(Dispatchers.IO) {
-            val list = convertTxtFileToList("plant_labels_english.txt")
-            viewModel.plantLabelEnglishList.addAll(list)
+            viewModel.plantLabelEnglishList.addAll(convertTxtFileToList("plant_labels_english.txt"))
         }
     }
 
     private suspend fun getPlantLabelsList() {
         withContext(Dispatchers.IO) {
-            val list = convertTxtFileToList("plant_labels.txt")
-            viewModel.plantLabelList.addAll(list)
+            viewModel.plantLabelList.addAll(convertTxtFileToList("plant_labels.txt"))
         }
     }
 

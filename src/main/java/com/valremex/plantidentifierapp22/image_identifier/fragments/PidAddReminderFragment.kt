@@ -65,10 +65,9 @@ class PidAddReminderFragment : Fragment() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             result?.let {
-                val intent = it.data
                 // A cancelled pick or a result without data has no URI and ends in the warning
                 // toast.
-                val uri = intent?.data
+                val uri = it.data?.data
                 if (uri != null) {
                     // The URI string is stored first; the bitmap comes back later through
                     // viewModel.bitmap and setBitmap.
@@ -334,9 +333,7 @@ class PidAddReminderFragment : Fragment() {
     private fun initDayLocalize() {
         if (MymUtils.isContextInvalid(context)) return
 
-        val locale = Locale.getDefault()
-        val dfs = DateFormatSymbols(locale)
-        val weekdays = dfs.shortWeekdays
+        val weekdays = DateFormatSymbols(Locale.getDefault()).shortWeekdays
         binding?.sundayTextview?.text = weekdays[Calendar.SUNDAY]
         binding?.mondayTextview?.text = weekdays[Calendar.MONDAY]
         binding?.tuesdayTextview?.text = weekdays[Calendar.TUESDAY]

@@ -25,8 +25,7 @@ class PidAddReminderViewModel : ViewModel() {
      * posted when the app instance or its context is null.
      */
     fun getBitmapFromUriString(uriString: String){
-        val scope = CoroutineScope(SupervisorJob())
-        scope.launch(Dispatchers.IO) {
+        CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
             val context = ImageIdentifierApp.instance?.app?.applicationContext
             context?.let {
                 val imageBitmap = AppFileUtils.getBitmapFromUriString(it, uriString)

@@ -61,8 +61,7 @@ class PidHistoryFragment : Fragment() {
         binding = PidFragmentHistoryBinding.inflate(inflater, container, false)
         binding?.historyRecyclerview?.setHasFixedSize(true)
         if (!MymUtils.isContextInvalid(context)) {
-            val layoutManager = LinearLayoutManager(requireContext())
-            binding?.historyRecyclerview?.layoutManager = layoutManager
+            binding?.historyRecyclerview?.layoutManager = LinearLayoutManager(requireContext())
         }
 
         // Tied to viewLifecycleOwner, so updates stop after onDestroyView, when binding is
@@ -216,10 +215,8 @@ class PidHistoryFragment : Fragment() {
         mBundle.putBoolean("query_name", true)
 
 
-        val navController = NavHostFragment.findNavController(this)
-
         NavigationUtils.navigateSafely(
-            navController,
+            NavHostFragment.findNavController(this),
             R.id.pid_history_to_plant_result,
             R.id.nav_pid_history,
             mBundle
@@ -275,8 +272,7 @@ class PidHistoryFragment : Fragment() {
         if (activity == null) return
         // Hosts other than ImageIdentifierActivity never run the runnable.
         if (activity !is ImageIdentifierActivity) return
-        val activity = activity as ImageIdentifierActivity
-        activity.showInters(runnable)
+        (activity as ImageIdentifierActivity).showInters(runnable)
     }
 
     private fun startGotoResultFragment() {

@@ -42,8 +42,7 @@ class PidHomeFragment : Fragment() {
     private var imagePickerActivityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             activityResult?.let {
-                val data = it.data
-                val uri = data?.data
+                val uri = it.data?.data
                 if (uri != null) {
                     // Documents picked with ACTION_OPEN_DOCUMENT allow a persistable grant, so the
                     // image URI stays readable after this process ends, not just for the current

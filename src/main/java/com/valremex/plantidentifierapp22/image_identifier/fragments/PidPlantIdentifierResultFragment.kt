@@ -170,9 +170,8 @@ class PidPlantIdentifierResultFragment : Fragment() {
                 bundle.putParcelableArrayList(
                     "pid_recognition_list_key", plantList as ArrayList<MYMTensorFlowRecognition>
                 )
-                val navController = NavHostFragment.findNavController(this)
                 NavigationUtils.navigateSafely(
-                    navController,
+                    NavHostFragment.findNavController(this),
                     R.id.pid_plant_identifier_result_to_plant_list,
                     R.id.nav_pid_plant_identifier_result,
                     bundle
@@ -191,9 +190,8 @@ class PidPlantIdentifierResultFragment : Fragment() {
                 // skips it. The plant-list route keeps it on the back stack.
                 val navOptions = NavOptions.Builder()
                     .setPopUpTo(R.id.nav_pid_plant_identifier_result, true).build()
-                val navController = NavHostFragment.findNavController(this)
                 NavigationUtils.navigateSafely(
-                    navController,
+                    NavHostFragment.findNavController(this),
                     R.id.pid_plant_identifier_result_to_plant_not_found,
                     R.id.nav_pid_plant_identifier_result,
                     bundle,

@@ -52,8 +52,7 @@ class PidPlantListFragment : Fragment() {
         // The layout manager is set only with a valid context. Otherwise the list stays without
         // one.
         if(!MymUtils.isContextInvalid(context)){
-            val mLayoutManager = LinearLayoutManager(requireContext())
-            binding?.plantRecyclerview?.layoutManager = mLayoutManager
+            binding?.plantRecyclerview?.layoutManager = LinearLayoutManager(requireContext())
         }
         return binding?.root
     }
@@ -76,8 +75,7 @@ class PidPlantListFragment : Fragment() {
         for (recognition in recognitionList) {
             totalScore += recognition.score
         }
-        val adapter = PidRecognitionListAdapter(recognitionList, totalScore)
-        plantAdapter = adapter
+        plantAdapter = PidRecognitionListAdapter(recognitionList, totalScore)
         binding?.plantRecyclerview?.adapter = plantAdapter
     }
 
