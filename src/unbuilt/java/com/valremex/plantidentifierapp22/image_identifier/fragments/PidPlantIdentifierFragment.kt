@@ -19,15 +19,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
-import com.valremex.plantidentifierapp22.core.t_2
+import com.valremex.plantidentifierapp22.apputils.AppFileUtils
+import com.valremex.plantidentifierapp22.apputils.NavigationUtils
+import com.valremex.plantidentifierapp22.core.MymUtils
 import com.valremex.plantidentifierapp22.image_identifier.R
 import com.valremex.plantidentifierapp22.image_identifier.activities.ImageIdentifierActivity
 import com.valremex.plantidentifierapp22.image_identifier.databinding.PidFragmentPlantIdentifierBinding
+import com.valremex.plantidentifierapp22.image_identifier.utilities.PidConstants
 
 import gun0912.tedimagepicker.builder.TedImagePicker
-
-import j8.b
-import j8.c_2
 
 import n8.h_2
 
@@ -43,7 +43,7 @@ class PidPlantIdentifierFragment : Fragment() {
     /**
      * Stays null when the "identifier_type_name" argument is absent.
      */
-    private var identifierType: q8.a_2? = null
+    private var identifierType: PidConstants.IDENTIFIER_TYPE? = null
     private var imageUri: Uri? = null
     private var actionType = ActionType.CAMERA
 
@@ -58,7 +58,7 @@ class PidPlantIdentifierFragment : Fragment() {
         // arguments bundle.
         requireArguments().let {
             identifierType = it.getString("identifier_type_name")?.let { typeName ->
-                q8.a_2.b.a(typeName)
+                PidConstants.IDENTIFIER_TYPE.toEnum(typeName)
             }
         }
     }
@@ -92,7 +92,7 @@ class PidPlantIdentifierFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!t_2.l(context)) {
+        if (!MymUtils.isContextInvalid(context)) {
             val title = q8.c_2.a.d(requireContext(), identifierType)
 
             if (activity != null) {
@@ -102,7 +102,7 @@ class PidPlantIdentifierFragment : Fragment() {
     }
 
     private fun addPhoto() {
-        if (t_2.l(context))
+        if (MymUtils.isContextInvalid(context))
             return
 
         context?.let { ctx ->
@@ -124,7 +124,7 @@ class PidPlantIdentifierFragment : Fragment() {
     private fun checkPermissionForCamera(): Boolean {
         val hasCamera: Boolean
 
-        if (t_2.l(context)) {
+        if (MymUtils.isContextInvalid(context)) {
             hasCamera = false
         } else {
             val readPermission: Boolean
@@ -147,7 +147,7 @@ class PidPlantIdentifierFragment : Fragment() {
     private fun checkPermissionForGallery(): Boolean {
         val hasGallery: Boolean
 
-        if (t_2.l(context)) {
+        if (MymUtils.isContextInvalid(context)) {
             hasGallery = false
         } else {
             // API 29+ checks read only, API 23–28 needs read and write, and below 23 permissions
@@ -198,10 +198,10 @@ class PidPlantIdentifierFragment : Fragment() {
         ) { result ->
             // An empty result (an interrupted request) or any refusal counts as denied.
             if (result.isEmpty() || result.containsValue(false)) {
-                if (!t_2.l(context))
+                if (!MymUtils.isContextInvalid(context))
                     Toast.makeText(context, getString(R.string.pid_permission_denied), Toast.LENGTH_SHORT).show()
             } else {
-                if (!t_2.l(context))
+                if (!MymUtils.isContextInvalid(context))
                     Toast.makeText(context, getString(R.string.pid_permission_granted), Toast.LENGTH_SHORT).show()
 
                 // actionType was set by the select-photo dialog before the request, so the same
@@ -214,7 +214,7 @@ class PidPlantIdentifierFragment : Fragment() {
         }
 
     private fun showPermissionDialog() {
-        if (t_2.k(activity)) {
+        if (MymUtils.isContextInvalid(activity)) {
             return
         }
         // Only callback a leads to the system permission request; b does nothing.
@@ -235,7 +235,7 @@ class PidPlantIdentifierFragment : Fragment() {
     }
 
     private fun showSelectPhotoDialog() {
-        if (t_2.k(activity)) {
+        if (MymUtils.isContextInvalid(activity)) {
             return
         }
         val requestPermissionDialog = n8.l_2(requireActivity(), object : p8.c_2 {
@@ -278,14 +278,14 @@ class PidPlantIdentifierFragment : Fragment() {
 
                 // The file name is the current time in milliseconds, e.g. "1234567890123.jpg".
                 imageUri = photo?.let { bitmap ->
-                    b.a.c(bitmap, requireContext(), "PlantIdentifier", name)
+                    AppFileUtils.saveImage(bitmap, requireContext(), "PlantIdentifier", name)
                 }
                 val uri = imageUri
                 // Null when no bitmap came back or saving yielded no Uri; the user then gets a
                 // toast instead.
                 if (uri != null) {
                     gotoPlantIdentifierResultFragment(uri)
-                } else if (!t_2.l(context)) {
+                } else if (!MymUtils.isContextInvalid(context)) {
                     Toast.makeText(requireContext(), getString(R.string.pid_no_image_found), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -297,10 +297,10 @@ class PidPlantIdentifierFragment : Fragment() {
     }
 
     private fun gotoPlantIdentifierResultFragment(uri: Uri) {
-        if (t_2.m(this))
+        if (MymUtils.isContextInvalid(this))
             return
 
-        if (t_2.l(context))
+        if (MymUtils.isContextInvalid(context))
             return
 
         val bundle = Bundle()
@@ -309,7 +309,7 @@ class PidPlantIdentifierFragment : Fragment() {
         bundle.putParcelable("imageUri", uri)
         // Throws IllegalStateException if this fragment is not inside a NavHostFragment.
         val controller = NavHostFragment.findNavController(this)
-        c_2.a.b(
+        NavigationUtils.navigateSafely(
             controller,
             R.id.pid_plant_identifier_to_plant_result,
             R.id.nav_pid_plant_identifier,
