@@ -238,7 +238,7 @@ class PidPlantIdentifierFragment : Fragment() {
         if (MymUtils.isContextInvalid(activity)) {
             return
         }
-        val requestPermissionDialog = n8.l_2(requireActivity(), object : p8.c_2 {
+        val selectPhotoDialog = n8.l_2(requireActivity(), object : p8.c_2 {
             override fun b() {
                 // Set before the permission check so the permission result knows which action to
                 // resume.
@@ -255,7 +255,7 @@ class PidPlantIdentifierFragment : Fragment() {
 
             override fun a() {}
         })
-        requestPermissionDialog.d()
+        selectPhotoDialog.d()
     }
 
     private fun photoAction() {
