@@ -65,7 +65,7 @@ class MYMTensorFlowHelper(
         val scaled = Bitmap.createScaledBitmap(bitmap, width, height, true)
         val pixels = IntArray(width * height)
         scaled.getPixels(pixels, 0, width, 0, 0, width, height)
-        val buffer = ByteBuffer.allocateDirect(4 * 3 * width * height).order(ByteOrder.nativeOrder())
+        val buffer = ByteBuffer.allocateDirect(Float.SIZE_BYTES * 3 * width * height).order(ByteOrder.nativeOrder())
         for (pixel in pixels) {
             buffer.putFloat(((pixel shr 16 and 0xFF) - mean) / stdRev)
             buffer.putFloat(((pixel shr 8 and 0xFF) - mean) / stdRev)
