@@ -90,7 +90,7 @@ class RateAppView(
             if (rateApp.submitButtonBg == null) {
                 rateApp.submitButtonBg = MymDrawableUtils.getGradientDrawable(
                     context,
-                    MymDimensionUtils.getDimension(context, R.dimen.popup_rate_button_corner_radius).toFloat(),
+                    MymDimensionUtils.getDimension(context, R.dimen.popup_rate_button_corner_radius),
                     intArrayOf(
                         R.color.mym_popup_rate_dialog_submit_bg_color_1,
                         R.color.mym_popup_rate_dialog_submit_bg_color_2

@@ -211,7 +211,7 @@ class PremiumDialog(
 
             backgroundDrawable?.let { backgroundView?.background = it }
 
-            buttonColor?.let { sendButton?.backgroundTintList = ColorStateList.valueOf(it.toInt()) }
+            buttonColor?.let { sendButton?.backgroundTintList = ColorStateList.valueOf(it) }
 
             imageView?.setImageDrawable(image)
 

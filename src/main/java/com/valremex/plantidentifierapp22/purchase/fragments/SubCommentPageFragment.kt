@@ -12,7 +12,6 @@ import com.valremex.plantidentifierapp22.purchase.R
 import com.valremex.plantidentifierapp22.purchase.databinding.SubsLayoutCommentPageBinding
 
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.TimeZone
 
 class SubCommentPageFragment : Fragment() {
@@ -38,7 +37,7 @@ class SubCommentPageFragment : Fragment() {
             val date = sdf.parse(t)
             val sdf2 = SimpleDateFormat("dd.MM.yyyy HH:mm")
             sdf2.timeZone = TimeZone.getDefault()
-            sdf2.format(date as Date) as String
+            sdf2.format(date)
         } catch (e: Exception) {
             "00-00-0000 00:00"
         }
