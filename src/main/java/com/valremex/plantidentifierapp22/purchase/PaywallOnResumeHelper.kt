@@ -123,31 +123,31 @@ class PaywallOnResumeHelper(
     }
 
     private fun onStart() {
-        this@PaywallOnResumeHelper.writeLog("On Resume Paywall onStart")
+        writeLog("On Resume Paywall onStart")
         val activity = currentActivity
         if (activity == null) {
-            this@PaywallOnResumeHelper.writeLog("On Resume Paywall skipped - null currentActivity")
+            writeLog("On Resume Paywall skipped - null currentActivity")
             return
         }
         if (!showable) {
-            this@PaywallOnResumeHelper.writeLog("On Resume Paywall skipped - on inters !showable")
+            writeLog("On Resume Paywall skipped - on inters !showable")
             return
         }
         // Skips only when the current activity is an ad activity and the purchase dialog is also
         // showing.
         if (activity != null && isAdActivity(activity) && isGooglePlayPurchaseDialogShowing()) {
-            this@PaywallOnResumeHelper.writeLog("On Resume Paywall skipped - ads activity")
+            writeLog("On Resume Paywall skipped - ads activity")
             return
         }
         if (activity != null && activitiesWithNoAd.contains(activity.javaClass)) {
-            this@PaywallOnResumeHelper.writeLog("On Resume Paywall skipped - withoutAd activity")
+            writeLog("On Resume Paywall skipped - withoutAd activity")
             return
         }
         if (subsHelper == null) {
-            this@PaywallOnResumeHelper.writeLog("On Resume Paywall null ad")
+            writeLog("On Resume Paywall null ad")
             return
         }
-        this@PaywallOnResumeHelper.writeLog("On Resume Paywall can show")
+        writeLog("On Resume Paywall can show")
         showSubscriptionDialog()
     }
 
