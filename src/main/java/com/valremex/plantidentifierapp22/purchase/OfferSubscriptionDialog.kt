@@ -16,6 +16,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.util.Log
+import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.widget.Button
@@ -101,7 +102,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
         helper.queryPackages(this)
         // Back key closes the dialog instead of being ignored by setCancelable(false)
         setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 helper.setOfferingName(null)
                 dismiss()
             }

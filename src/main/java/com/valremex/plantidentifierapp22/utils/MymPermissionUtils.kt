@@ -185,9 +185,9 @@ object MymPermissionUtils {
     }
 
     fun checkPermissionForFullScreenIntent(context: Context): Boolean {
-        // The literal 34 is the API level where NotificationManager.canUseFullScreenIntent() first
-        // exists. Below that level the call is never made and the check reports true.
-        return if (Build.VERSION.SDK_INT >= 34) {
+        // UPSIDE_DOWN_CAKE (34) is the API level where NotificationManager.canUseFullScreenIntent()
+        // first exists. Below that level the call is never made and the check reports true.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.canUseFullScreenIntent()
