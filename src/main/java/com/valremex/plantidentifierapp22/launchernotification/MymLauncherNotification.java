@@ -255,18 +255,17 @@ public class MymLauncherNotification extends BaseHelper {
 
         // Click intents are assigned by list position. List index and slot index match, and the
         // list holds at most six items.
-        int i2 = 0;
+        int slot = 0;
         for (LNItem item : launcherItems) {
-            int i3 = i2 + 1;
             Intent defaultIntent = new Intent(context, LNPendingActivity.class);
             defaultIntent.putExtra(LNPendingActivity.FIREBASE_EVENT, context.getString(item.getTitle()));
             // LNPendingActivity goes last, on top, so it is created at the tap and logs it.
             Intent[] actionIntent = new Intent[]{item.getIntent(), defaultIntent};
             // Request codes start at 1 and differ per item. With FLAG_UPDATE_CURRENT, each slot
             // therefore keeps its own PendingIntent instead of overwriting another slot's.
-            PendingIntent pIntentX = PendingIntent.getActivities(context, i3, actionIntent, MymUtils.getFlagUpdateCurrent());
-            contentView.setOnClickPendingIntent(LNConstants.NOTIFICATION_LAUNCHER_ITEMS[i2], pIntentX);
-            i2 = i3;
+            PendingIntent pendingIntent = PendingIntent.getActivities(context, slot + 1, actionIntent, MymUtils.getFlagUpdateCurrent());
+            contentView.setOnClickPendingIntent(LNConstants.NOTIFICATION_LAUNCHER_ITEMS[slot], pendingIntent);
+            slot++;
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
