@@ -112,8 +112,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
     }
 
     private fun setDesign() {
-        val configs = helper.offerDesign
-        configs?.let {
+        helper.offerDesign?.let {
             it.backgroundDrawable?.let { background ->
                 backgroundRoot?.background = background
             }
@@ -159,8 +158,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                 continueBtn?.typeface = ResourcesCompat.getFont(context, font)
             }
             image?.setImageDrawable(it.image)
-            val closeIc = it.closeIcon
-            closeIcon?.setImageDrawable(closeIc)
+            closeIcon?.setImageDrawable(it.closeIcon)
             it.buttonTextColor?.let { textColor ->
                 continueBtn?.setTextColor(textColor)
             }
@@ -178,12 +176,10 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                 subTitle?.textSize = it.subTitleSizeInDp.toFloat()
             }
             if (it.titleFont > 0) {
-                val fontId = it.titleFont
-                title?.typeface = fontId.let { id -> ResourcesCompat.getFont(activity, id) }
+                title?.typeface = ResourcesCompat.getFont(activity, it.titleFont)
             }
             if (it.subTitleFont > 0) {
-                val fontId = it.subTitleFont
-                subTitle?.typeface = fontId.let { id -> ResourcesCompat.getFont(activity, id) }
+                subTitle?.typeface = ResourcesCompat.getFont(activity, it.subTitleFont)
             }
             // Example: timeInSecond 5400 gives 5,400,000 ms, shown near 01:30:00 and ticking down
             // each second. When it ends, the dialog is dismissed.
@@ -197,9 +193,8 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                     val minutes = seconds % 3600 / 60
                     val secs = seconds % 60
                     timer?.let { textView ->
-                        val st = context.getString(R.string.subs_offer_will_expire_in)
-                        val time = String.format(Locale.getDefault(), "%s: %02d:%02d:%02d", st, hours, minutes ,secs)
-                        textView.text = time
+                        val expireLabel = context.getString(R.string.subs_offer_will_expire_in)
+                        textView.text = String.format(Locale.getDefault(), "%s: %02d:%02d:%02d", expireLabel, hours, minutes ,secs)
                     }
                 }
 
@@ -307,8 +302,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
      */
     fun show(tag: String) {
         this.tag = tag
-        val eventTag = "offer_paywall_seen_by_$tag"
-        FirebaseUtils.sendEvent(activity, eventTag)
+        FirebaseUtils.sendEvent(activity, "offer_paywall_seen_by_$tag")
         super.show()
     }
 

@@ -439,8 +439,7 @@ class SubscriptionHelper(app: Application, sdkKeyRes: Int) :
         }
         // The animation is applied to the window attributes before show is called.
         transactionAnim?.apply {
-            var params = dialog?.window?.attributes
-            params?.windowAnimations = this
+            dialog?.window?.attributes?.windowAnimations = this
         }
         dialog?.show(tag)
     }

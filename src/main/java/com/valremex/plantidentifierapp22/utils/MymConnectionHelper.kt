@@ -117,8 +117,7 @@ class MymConnectionHelper {
         if (instance?.dialogLayoutRes!! > 0) {
             val prefs = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
             prefs.edit().putInt("internet_dialog_count", prefs.getInt("internet_dialog_count", 0) + 1).apply()
-            val inflater = LayoutInflater.from(activity)
-            val view = inflater.inflate(instance!!.dialogLayoutRes, null)
+            val view = LayoutInflater.from(activity).inflate(instance!!.dialogLayoutRes, null)
             val alert = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.AlertDialogTheme))
                 .setView(view)
                 .setCancelable(false)

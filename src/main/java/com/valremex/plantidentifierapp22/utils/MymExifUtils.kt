@@ -1,6 +1,5 @@
 package com.valremex.plantidentifierapp22.utils
 
-import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,7 +10,6 @@ import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import java.io.InputStream
 
 object MymExifUtils {
     const val TAG: String = "AdmExifUtils"
@@ -23,16 +21,14 @@ object MymExifUtils {
     private fun getOrientation(context: Context, file: File?, uri: Uri?): Int {
         var orientation = 0
         var exifInterface: ExifInterface? = null
-        val filePath: String? = file?.absolutePath
         try {
             if (file != null) {
                 // A file takes precedence over a uri when both are given.
-                exifInterface = ExifInterface(filePath!!)
+                exifInterface = ExifInterface(file.absolutePath)
             } else if (uri != null) {
                 // If this returns null, the !! throws a NullPointerException, which the
                 // IOException catch does not handle.
-                val imageStream: InputStream? = context.contentResolver.openInputStream(uri)
-                exifInterface = imageStream!!.use { ExifInterface(it) }
+                exifInterface = context.contentResolver.openInputStream(uri)!!.use { ExifInterface(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -117,11 +113,10 @@ object MymExifUtils {
         try {
             // The output takes its size from the matrix, so a 4000x3000 source rotated 90° becomes
             // 3000x4000. The input bitmap is not recycled here.
-            val rotatedBitmap = Bitmap.createBitmap(
+            return Bitmap.createBitmap(
                 bitmap, 0, 0, bitmap.width, bitmap.height,
                 matrix, true
             )
-            return rotatedBitmap
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
             Log.i(
@@ -164,8 +159,7 @@ object MymExifUtils {
     @JvmStatic
     fun rotateBitmap(context: Context, filePath: String?): Bitmap? {
         val original = BitmapFactory.decodeFile(filePath) ?: return null
-        val file: File?
-        file = if (filePath != null) {
+        val file: File? = if (filePath != null) {
             File(filePath)
         } else {
             // A null path decodes to no bitmap, so null has already been returned above.
@@ -184,10 +178,9 @@ object MymExifUtils {
     @JvmStatic
     @Throws(FileNotFoundException::class)
     fun rotateBitmap(context: Context, uriPath: Uri?): Bitmap? {
-        val resolver: ContentResolver = context.contentResolver
         // A null uri makes the !! throw. The declared FileNotFoundException comes from
         // openInputStream.
-        val original = resolver.openInputStream(uriPath!!)?.use { BitmapFactory.decodeStream(it) } ?: return null
+        val original = context.contentResolver.openInputStream(uriPath!!)?.use { BitmapFactory.decodeStream(it) } ?: return null
         //calls imp method
         return rotateBitmapImp(context, null, null, uriPath, original, -1)
     }

@@ -49,8 +49,7 @@ class RateSharedPrefs private constructor(context: Context) {
      * unchanged. The initial prefix does not contain the plain one, so both checks are needed.
      */
     fun sessionReset() {
-        val allPrefs: Map<String, *> = sharedPreferences.all
-        for ((key, value) in allPrefs) {
+        for ((key, value) in sharedPreferences.all) {
             if (key.contains(RATE_SHOW_BY_TAG)) {
                 resetShowByTagCount(key)
             } else if (key.contains(RATE_WITH_INITIAL_SHOW_BY_TAG)) {

@@ -45,8 +45,7 @@ class GoToStoreDialog(
         buttonYes = findViewById(R.id.rate_yes)
         buttonNo = findViewById(R.id.rate_no)
         closeImageView = findViewById(R.id.rate_close)
-        val rateStars = findViewById<ScaleRatingBar?>(R.id.rate_stars)
-        rateStars?.rating = givenRate
+        findViewById<ScaleRatingBar?>(R.id.rate_stars)?.rating = givenRate
 
         buttonYes?.setOnClickListener("popup_rate_go_to_store_yes_click", null, this)
         buttonNo?.setOnClickListener("popup_rate_go_to_store_no_click", null, this)

@@ -26,7 +26,6 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 
-import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.valremex.plantidentifierapp22.core.MymUtils
 import com.valremex.plantidentifierapp22.extensions.fullScreenStatusAndNavigationBar
@@ -186,15 +185,14 @@ class PremiumDialog(
             return false
         }
 
-        val book = FirebaseDatabase.getInstance()
+        val database = FirebaseDatabase.getInstance()
         var androidId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
         // Without an Android ID, the key is the current time, so each send writes a new entry.
         // With an ID, a later send overwrites the earlier one.
         if (androidId.isNullOrEmpty())
             androidId = Calendar.getInstance().timeInMillis.toString()
-        val ref: DatabaseReference = book.reference
 
-        ref.child("user-comments").child(androidId).setValue(comment)
+        database.reference.child("user-comments").child(androidId).setValue(comment)
         // Saved locally straight after the write is issued, without waiting for the write to
         // complete.
         SubscriptionPrefs(activity).commentMessage = comment
