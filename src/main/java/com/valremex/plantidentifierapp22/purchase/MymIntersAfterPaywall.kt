@@ -26,13 +26,13 @@ object MymIntersAfterPaywall {
             // interstitial triggers it.
             if (intersDisplayed && intersCount.toLong() == intersAfterPaywallFreq) {
                 Log.d(TAG, "inters_after_paywall_open_$intersAfterPaywallFreq")
-                val dismissLister = Runnable {
+                val dismissListener = Runnable {
                     if (intersAfterPaywallReset) {
                         intersCount = 0
                     }
                     callback.run()
                 }
-                showSubscriptionDialog(subscriptionHelper, activity, intersAfterPaywallFreq, dismissLister)
+                showSubscriptionDialog(subscriptionHelper, activity, intersAfterPaywallFreq, dismissListener)
             } else {
                 Log.d(TAG, "inters_after_paywall_skip")
                 callback.run()

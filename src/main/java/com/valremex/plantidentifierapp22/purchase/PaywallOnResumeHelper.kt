@@ -160,7 +160,7 @@ class PaywallOnResumeHelper(
             return
         }
 
-        val frequencyOnResume =
+        val paywallOnResumeEnabled =
             RemoteConfigHelper.configs.getBoolean(PAYWALL_ON_RESUME_ENABLED)
         val paywallFrequency: Long =
             RemoteConfigHelper.configs.getLong(PAYWALL_ON_RESUME_FREQUENCY)
@@ -171,7 +171,7 @@ class PaywallOnResumeHelper(
         }
 
         // Count app starts and show the paywall once the configured frequency is reached
-        if (frequencyOnResume) {
+        if (paywallOnResumeEnabled) {
             // With a frequency of 3, the paywall is attempted on the 3rd, 6th, 9th start. A
             // frequency of 0 or less attempts it on every start. The counter resets even if
             // onStart then skips showing.

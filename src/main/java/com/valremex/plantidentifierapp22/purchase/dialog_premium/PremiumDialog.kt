@@ -67,9 +67,9 @@ class PremiumDialog(
                 featureTextView.text = feat
                 featureTextView.setCompoundDrawablesWithIntrinsicBounds(design.checkIcon, null, null, null)
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    val marginVertical = MymUtils.dpToPx(activity, 10f).toInt()
+                    val marginHorizontal = MymUtils.dpToPx(activity, 10f).toInt()
                     // The 10dp margin is applied to the left and right sides only.
-                    setMargins(marginVertical, 0, marginVertical, 0)
+                    setMargins(marginHorizontal, 0, marginHorizontal, 0)
                 }
                 featuresContent.addView(featureTextView, layoutParams)
             }
