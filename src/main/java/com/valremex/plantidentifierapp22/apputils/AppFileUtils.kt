@@ -60,12 +60,12 @@ class AppFileUtils {
         }
 
 
-        fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
+        fun getImageUri(context: Context, image: Bitmap): Uri? {
             val bytes = ByteArrayOutputStream()
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
+            image.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
             // On versions above Q no entry is inserted and the result is always null.
             val path = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
+                MediaStore.Images.Media.insertImage(context.contentResolver, image, "Title", null)
             } else null
 
             return path?.let { Uri.parse(it) }

@@ -56,12 +56,12 @@ class RateApp(
         @JvmStatic
         fun minRateForStore(): Int {
             // Values from 1 to 5 pass through unchanged, e.g. 3 gives 3, while 7 gives 4.
-            val min_rate_limit_to_go_store =
+            val minRateLimit =
                 RemoteConfigHelper.getConfigs().getLong("min_rate_limit_to_go_store")
-            if (min_rate_limit_to_go_store == 0L || min_rate_limit_to_go_store > 5)
+            if (minRateLimit == 0L || minRateLimit > 5)
                 return 4
             else
-                return min_rate_limit_to_go_store.toInt()
+                return minRateLimit.toInt()
         }
     }
 

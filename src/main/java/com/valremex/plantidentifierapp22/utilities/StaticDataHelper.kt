@@ -14,14 +14,14 @@ object StaticDataHelper {
         // This gives indexes 1 through 40 inclusive, so the names run botanic_expert_q_1 to
         // botanic_expert_q_40.
         for (index in 1 until FAQ_SIZE + 1) {
-            val QNAME = "botanic_expert_q_$index"
-            val ANAME = "botanic_expert_a_$index"
+            val questionName = "botanic_expert_q_$index"
+            val answerName = "botanic_expert_a_$index"
             // getIdentifier returns 0 when no string has that name. The entry is still added, so
             // the list always has FAQ_SIZE items.
-            val IDQ = res.getIdentifier(QNAME, "string", context.packageName)
-            val IDA = res.getIdentifier(ANAME, "string", context.packageName)
+            val questionId = res.getIdentifier(questionName, "string", context.packageName)
+            val answerId = res.getIdentifier(answerName, "string", context.packageName)
 
-            list.add(FAQ(IDQ, IDA))
+            list.add(FAQ(questionId, answerId))
         }
 
         return list

@@ -21,18 +21,17 @@ object MymBlurUtils {
      */
     private var screenshotBitmap: Bitmap? = null
 
-    private fun loadBitmapFromView(v: View?): Bitmap? {
-        v ?: return null
+    private fun loadBitmapFromView(view: View?): Bitmap? {
+        view ?: return null
         // A view that has not been laid out has zero height, and creating a bitmap of that size
         // would throw.
-        if (v.height == 0) {
-            Log.d("MYM_Blur", "v.width=${v.width}  v.height=${v.height}")
+        if (view.height == 0) {
+            Log.d("MYM_Blur", "v.width=${view.width}  v.height=${view.height}")
             return null
         }
-        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
-        v.draw(c)
-        return b
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
     }
 
     fun setBlurBackground(
@@ -58,8 +57,7 @@ object MymBlurUtils {
     }
 
     fun setWindowTakeScreenShot(activity: Activity) {
-        val v1: View? = activity.window?.decorView?.rootView
-        screenshotBitmap = loadBitmapFromView(v1)
+        screenshotBitmap = loadBitmapFromView(activity.window?.decorView?.rootView)
     }
 
 }

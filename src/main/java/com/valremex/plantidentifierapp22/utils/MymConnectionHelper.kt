@@ -154,7 +154,7 @@ class MymConnectionHelper {
         // registerDefaultNetworkCallback needs API 24. Older devices are only checked when an
         // activity resumes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val callback = object : ConnectivityManager.NetworkCallback() {
                 override fun onLost(network: Network) {
                     super.onLost(network)
@@ -167,7 +167,7 @@ class MymConnectionHelper {
                 }
 
             }
-            cm.registerDefaultNetworkCallback(callback)
+            connectivityManager.registerDefaultNetworkCallback(callback)
             instance?.networkCallbacks?.put(activity, callback)
         }
     }

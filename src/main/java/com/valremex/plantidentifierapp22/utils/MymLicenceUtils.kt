@@ -104,7 +104,7 @@ object MymLicenceUtils {
             )
 
             // Configure and start the LibsActivity with the merged Libs instance
-            val intent =
+            val libsBuilder =
                 LibsBuilder().withLibs(mergedLibs)  // Pass the merged Libs instance
                     .withSearchEnabled(true)  // Enable search functionality
                     .withLicenseShown(true)   // Display licenses in the library details
@@ -113,7 +113,7 @@ object MymLicenceUtils {
                     .withActivityTitle(activityTitle)
             // Inside let, context is smart-cast to non-null, so it can be passed to start
             // directly.
-            intent
+            libsBuilder
                     .start(context)
         }
     }
