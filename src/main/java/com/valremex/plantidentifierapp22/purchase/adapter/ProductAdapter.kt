@@ -229,22 +229,21 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
 
             // Apply selected/unselected design
             if (helper.selectedPackage == packages[position]) {
-                (if (helper.design?.selectedProductBgRes != null) {
+                if (helper.design?.selectedProductBgRes != null) {
                     helper.design?.selectedProductBgRes?.let { productLayout?.background = it }
                 } else {
                    productLayout?.background = getDrawable(R.drawable.subs_bg_product_item_selected)
-                })
+                }
                 helper.design?.selectedProductTextColor?.let {
                     priceTextView?.setTextColor(it)
                     periodTextView?.setTextColor(it)
                 }
             } else {
-                (if (helper.design?.unselectedProductBgRes != null) {
+                if (helper.design?.unselectedProductBgRes != null) {
                     helper.design?.unselectedProductBgRes?.let { productLayout?.background = it }
                 } else {
                     productLayout?.background = getDrawable(R.drawable.subs_bg_product_item)
                 }
-                )
                 helper.design?.unselectedProductTextColor?.let {
                     priceTextView?.setTextColor(it)
                     periodTextView?.setTextColor(it)
@@ -340,22 +339,22 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                 }
             )
             if (helper.selectedTestPackage == testPackages[position]) {
-                (if (helper.design?.selectedProductBgRes != null) {
+                if (helper.design?.selectedProductBgRes != null) {
                     helper.design?.selectedProductBgRes?.let { productLayout?.background = it }
                 } else {
                     productLayout?.background = getDrawable(R.drawable.subs_bg_product_item_selected)
-                })
+                }
                 helper.design?.selectedProductTextColor?.let {
                     priceTextView?.setTextColor(it)
                     periodTextView?.setTextColor(it)
                 }
             } else {
 
-                (if (helper.design?.unselectedProductBgRes != null) {
+                if (helper.design?.unselectedProductBgRes != null) {
                     helper.design?.unselectedProductBgRes?.let { productLayout?.background = it }
                 } else {
                     productLayout?.background = getDrawable(R.drawable.subs_bg_product_item)
-                })
+                }
                 helper.design?.unselectedProductTextColor?.let {
                     priceTextView?.setTextColor(it)
                     periodTextView?.setTextColor(it)
