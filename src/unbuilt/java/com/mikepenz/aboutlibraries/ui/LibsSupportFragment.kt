@@ -62,23 +62,23 @@ class LibsSupportFragment : Fragment(), Filterable {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var v = inflater.inflate(R.layout.fragment_opensource, container, false)
+        var view = inflater.inflate(R.layout.fragment_opensource, container, false)
         val libsConfig = LibsConfiguration
         // The listener may swap the root view. The list is looked up afterwards, so the swapped
         // root must be the RecyclerView or contain one with id cardListView, otherwise the cast
         // throws.
-        v = libsConfig.uiListener?.preOnCreateView(v) ?: v
-        val cardView = if (v.id == R.id.cardListView) {
-            v as RecyclerView
+        view = libsConfig.uiListener?.preOnCreateView(view) ?: view
+        val cardView = if (view.id == R.id.cardListView) {
+            view as RecyclerView
         } else {
-            v.findViewById<View>(R.id.cardListView) as RecyclerView
+            view.findViewById<View>(R.id.cardListView) as RecyclerView
         }
         cardView.layoutManager = LinearLayoutManager(context)
         cardView.itemAnimator = libsConfig.itemAnimator ?: DefaultItemAnimator()
         cardView.adapter = adapter
         // The list is already configured, so a root returned here only changes what the fragment
         // displays.
-        v = libsConfig.uiListener?.postOnCreateView(v) ?: v
+        view = libsConfig.uiListener?.postOnCreateView(view) ?: view
         cardView.doOnApplySystemWindowInsets(Gravity.BOTTOM, Gravity.START, Gravity.END)
         // define our item filter
         itemAdapter
@@ -105,7 +105,7 @@ class LibsSupportFragment : Fragment(), Filterable {
                 loadLibraries(this@LibsSupportFragment)
             }
         }
-        return v
+        return view
     }
 
     /**

@@ -48,7 +48,7 @@ public class SubsAdapter extends BaseAdapter<Package, SubsAdapter.SubsViewHolder
         }
 
         @Override
-        public void bindTo(Activity activity, Package obj, int pos) {
+        public void bindTo(Activity activity, Package item, int position) {
 
         }
     }
