@@ -26,8 +26,8 @@ class SubscriptionDesignConfiguration(context: Context) :
     private var titleTextRes: Int? = null
     private var bestPriceBgRes: Int? = null
     private var bestPriceTextColorRes: Int? = null
-    private var selectedProductBg: Int? = null
-    private var unselectedProductBg: Int? = null
+    private var selectedProductBgRes: Int? = null
+    private var unselectedProductBgRes: Int? = null
 
     var featureTextSizeInDp: Int? = null
         private set
@@ -85,13 +85,13 @@ class SubscriptionDesignConfiguration(context: Context) :
         get() = bestPriceTextColorRes?.let { MymColorUtils.getColor(context, it) }
 
     /**
-     * Despite the name, the row background as a drawable; null keeps the module's own one.
+     * The row background as a drawable; null keeps the module's own one.
      */
-    val selectedProductBgRes: Drawable?
-        get() = selectedProductBg?.let { MymDrawableUtils.getDrawable(context, it) }
+    val selectedProductBg: Drawable?
+        get() = selectedProductBgRes?.let { MymDrawableUtils.getDrawable(context, it) }
 
-    val unselectedProductBgRes: Drawable?
-        get() = unselectedProductBg?.let { MymDrawableUtils.getDrawable(context, it) }
+    val unselectedProductBg: Drawable?
+        get() = unselectedProductBgRes?.let { MymDrawableUtils.getDrawable(context, it) }
 
     fun setCloseIconRes(@DrawableRes res: Int) = apply { closeIconRes = res }
 
@@ -123,7 +123,7 @@ class SubscriptionDesignConfiguration(context: Context) :
 
     fun setPeriodFont(@FontRes font: Int) = apply { periodFont = font }
 
-    fun setSelectedProductBgRes(@DrawableRes res: Int) = apply { selectedProductBg = res }
+    fun setSelectedProductBgRes(@DrawableRes res: Int) = apply { selectedProductBgRes = res }
 
-    fun setUnselectedProductBgRes(@DrawableRes res: Int) = apply { unselectedProductBg = res }
+    fun setUnselectedProductBgRes(@DrawableRes res: Int) = apply { unselectedProductBgRes = res }
 }

@@ -229,8 +229,8 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
 
             // Apply selected/unselected design
             if (helper.selectedPackage == packages[position]) {
-                if (helper.design?.selectedProductBgRes != null) {
-                    helper.design?.selectedProductBgRes?.let { productLayout?.background = it }
+                if (helper.design?.selectedProductBg != null) {
+                    helper.design?.selectedProductBg?.let { productLayout?.background = it }
                 } else {
                    productLayout?.background = getDrawable(R.drawable.subs_bg_product_item_selected)
                 }
@@ -239,8 +239,8 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                     periodTextView?.setTextColor(it)
                 }
             } else {
-                if (helper.design?.unselectedProductBgRes != null) {
-                    helper.design?.unselectedProductBgRes?.let { productLayout?.background = it }
+                if (helper.design?.unselectedProductBg != null) {
+                    helper.design?.unselectedProductBg?.let { productLayout?.background = it }
                 } else {
                     productLayout?.background = getDrawable(R.drawable.subs_bg_product_item)
                 }
@@ -339,8 +339,8 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                 }
             )
             if (helper.selectedTestPackage == testPackages[position]) {
-                if (helper.design?.selectedProductBgRes != null) {
-                    helper.design?.selectedProductBgRes?.let { productLayout?.background = it }
+                if (helper.design?.selectedProductBg != null) {
+                    helper.design?.selectedProductBg?.let { productLayout?.background = it }
                 } else {
                     productLayout?.background = getDrawable(R.drawable.subs_bg_product_item_selected)
                 }
@@ -350,8 +350,8 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
                 }
             } else {
 
-                if (helper.design?.unselectedProductBgRes != null) {
-                    helper.design?.unselectedProductBgRes?.let { productLayout?.background = it }
+                if (helper.design?.unselectedProductBg != null) {
+                    helper.design?.unselectedProductBg?.let { productLayout?.background = it }
                 } else {
                     productLayout?.background = getDrawable(R.drawable.subs_bg_product_item)
                 }
