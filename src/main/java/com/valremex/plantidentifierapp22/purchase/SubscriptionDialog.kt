@@ -176,7 +176,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
     }
 
     override fun onPackagesReceived(packages: List<Package>?) {
-        packages?.let { adapter.addPackages(it) }
+        packages?.let { adapter.setPackages(it) }
     }
 
     /**
@@ -184,7 +184,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
      */
     override fun onError(error: String?) {
         if (!MymUtils.isDebugApk(context)) return
-        adapter.addTestPackages(
+        adapter.setTestPackages(
             listOf(
                 TestPackage(PackageType.ANNUAL, Price("$ 10", 133L, "USD")),
                 TestPackage(PackageType.MONTHLY, Price("$ 1", 13L, "USD"))

@@ -45,7 +45,7 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
     /**
      * Replaces the whole list and redraws every row. The list is stored as given and never copied.
      */
-    fun addPackages(packages: List<Package?>) {
+    fun setPackages(packages: List<Package?>) {
         this.packages = packages
         notifyDataSetChanged()
     }
@@ -53,7 +53,7 @@ class ProductAdapter(private val context: Context, private val helper: Subscript
     /**
      * Replaces the test list. It is only displayed while packages is empty.
      */
-    fun addTestPackages(packages: List<TestPackage?>) {
+    fun setTestPackages(packages: List<TestPackage?>) {
         this.testPackages = packages
         notifyDataSetChanged()
     }

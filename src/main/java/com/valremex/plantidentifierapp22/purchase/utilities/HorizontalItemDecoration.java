@@ -12,10 +12,10 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
 
         private final float horizontalMarginInPx;
 
-        public HorizontalItemDecoration(Context context, @DimenRes int horizontalMarginInDp) {
+        public HorizontalItemDecoration(Context context, @DimenRes int horizontalMarginRes) {
             // The argument is a dimension resource id; getDimension returns pixels already scaled
             // for screen density.
-            horizontalMarginInPx = context.getResources().getDimension(horizontalMarginInDp);
+            horizontalMarginInPx = context.getResources().getDimension(horizontalMarginRes);
         }
 
         @Override
