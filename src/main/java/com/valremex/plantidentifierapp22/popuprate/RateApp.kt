@@ -204,7 +204,7 @@ class RateApp(
         }
 
         fun setNegativeButtonBgColors(
-            @ColorRes colorSubmitIconBgRes: Int
+            @ColorRes colorRes: Int
         ): Builder {
             // Passing the same colour twice gives a gradient with no visible change, i.e. a solid
             // fill.
@@ -212,8 +212,8 @@ class RateApp(
                 context.get()!!,
                 MymDimensionUtils.getDimension(context.get(), R.dimen.popup_rate_button_corner_radius),
                 intArrayOf(
-                    colorSubmitIconBgRes,
-                    colorSubmitIconBgRes
+                    colorRes,
+                    colorRes
                 )
             )
             return this
