@@ -38,7 +38,7 @@ class PidAddReminderViewModel : ViewModel() {
 
 
     fun currentBitmap(): Bitmap? {
-        return if (_bitmap.value == null) null else _bitmap.value
+        return _bitmap.value
     }
 
 
