@@ -84,8 +84,7 @@ class LightMeterActivity : BaseActivity() {
         // This must stay after setupToolbar, because setupWithNavController installs its own
         // navigation click listener and would replace this one.
         binding.toolbar.setNavigationOnClickListener {
-            val currentDestination = navController.currentDestination
-            if (currentDestination?.id == R.id.light_meter_start) {
+            if (navController.currentDestination?.id == R.id.light_meter_start) {
                 finish()
             } else {
                 // Goes through the back dispatcher so that any registered back callbacks still

@@ -89,13 +89,11 @@ class PidHistoryFragment : Fragment() {
         val appCompatActivity = if (activity != null) (requireActivity() as AppCompatActivity)
         else null
         if (appCompatActivity != null) {
-            val supportActionBar = appCompatActivity.supportActionBar
-            supportActionBar?.title = identifierHistoryName
+            appCompatActivity.supportActionBar?.title = identifierHistoryName
         }
 
         // This read also publishes the list to the view model, which drives the first
         // empty-or-list layout choice through the observer from onCreateView.
-        val historyArrayList = historyArrayList
         historyAdapter = PidHistoryAdapter(
             historyArrayList,
             object : AdapterItemClickListener {
