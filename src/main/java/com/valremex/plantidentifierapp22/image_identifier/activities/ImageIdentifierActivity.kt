@@ -146,11 +146,11 @@ class ImageIdentifierActivity : AppCompatActivity(),
         }
 
         waterReminder = intent.getBooleanExtra("water_reminder_name", false)
-        val identifierTypeStr = intent.getStringExtra("identifier_type_name")
+        val identifierTypeName = intent.getStringExtra("identifier_type_name")
         // A missing or empty extra leaves identifierType null, and the viewModel then keeps its
         // own value.
-        if (!identifierTypeStr.isNullOrEmpty()) {
-            identifierType = PidConstants.IDENTIFIER_TYPE.toEnum(identifierTypeStr)
+        if (!identifierTypeName.isNullOrEmpty()) {
+            identifierType = PidConstants.IDENTIFIER_TYPE.toEnum(identifierTypeName)
         }
         identifierType?.let { viewModel.setIdentifierType(it) }
         viewModel.setWaterReminder(waterReminder)

@@ -206,18 +206,18 @@ class PidHistoryFragment : Fragment() {
 
         if (MymUtils.isContextInvalid(context)) return;
         if (MymUtils.isContextInvalid(this)) return;
-        val mBundle = Bundle()
+        val bundle = Bundle()
         // This is the same key onCreate reads. A null type is sent as the string "null".
-        mBundle.putString("identifier_type_name", identifierType.toString())
-        mBundle.putParcelable("imageUri", imageUri)
-        mBundle.putBoolean("query_name", true)
+        bundle.putString("identifier_type_name", identifierType.toString())
+        bundle.putParcelable("imageUri", imageUri)
+        bundle.putBoolean("query_name", true)
 
 
         NavigationUtils.navigateSafely(
             NavHostFragment.findNavController(this),
             R.id.pid_history_to_plant_result,
             R.id.nav_pid_history,
-            mBundle
+            bundle
         )
     }
 

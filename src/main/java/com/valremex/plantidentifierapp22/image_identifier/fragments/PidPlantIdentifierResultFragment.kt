@@ -262,15 +262,15 @@ class PidPlantIdentifierResultFragment : Fragment() {
                     "% " + String.format("%.2f", recognition.score / sumConfidence * 100)
                 if (identifierType == PidConstants.IDENTIFIER_TYPE.PLANT || identifierType == PidConstants.IDENTIFIER_TYPE.TREE) {
                     // Falls back to the first entry when the label is not in the list
-                    val plantid = viewModel.plantLabelList.indexOfFirst { predictName ->
+                    val labelIndex = viewModel.plantLabelList.indexOfFirst { predictName ->
 
                         predictName == recognition.displayName
                     }.coerceAtLeast(0)
                     // The label list and the English list are matched by index. The size check
                     // skips the English name when that list is shorter.
-                    if (plantid < viewModel.plantLabelEnglishList.size) {
+                    if (labelIndex < viewModel.plantLabelEnglishList.size) {
                         binding.plantNameEnglish
-                            .text = viewModel.plantLabelEnglishList[plantid]
+                            .text = viewModel.plantLabelEnglishList[labelIndex]
                         binding.layoutAlsoKnownAs.visibility = View.VISIBLE
                     }
                 }

@@ -37,14 +37,14 @@ class LmHomeFragment :
     private fun bindItem(
         itemBinding: LmItemHomeMenuBinding,
         item: HomeMenuItem,
-        i: Int,
+        position: Int,
     ) {
         itemBinding.item = item
     }
 
     private fun onItemClicked(
         item: HomeMenuItem,
-        i: Int,
+        position: Int,
         view: View,
     ) {
         withValidSource {
