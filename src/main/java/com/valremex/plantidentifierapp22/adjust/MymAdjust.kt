@@ -113,11 +113,11 @@ object MymAdjust {
         // The thresholds are independent, and each event carries the raw revenue: 0.006 gives cpm
         // 6, so only the first event fires, while 0.12 gives 120, so both fire.
         if (cpm >= 5) {
-            MymAdjust.event(context, cpm5eventId, revenue)
+            event(context, cpm5eventId, revenue)
         }
 
         if (cpm >= 100) {
-            MymAdjust.event(context, cpm100eventId, revenue)
+            event(context, cpm100eventId, revenue)
         }
     }
 

@@ -47,7 +47,7 @@ object ShareUtils {
                     context.getString(R.string.mym_share_app_chooser)
                 )
             )
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // failures while sharing are ignored
         }
     }

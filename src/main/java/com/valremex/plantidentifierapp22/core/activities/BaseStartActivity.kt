@@ -377,7 +377,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             loadNative(nativeLoader)
             // This stays null when there is no loader or the loader has no enable key. The
             // listener lets the tutorial screen move the loaded ad into its own container.
-            this@BaseStartActivity.tutorialAdConfig = nativeLoader?.let { loader ->
+            tutorialAdConfig = nativeLoader?.let { loader ->
                 loader.enableKey?.let {
                     TutorialAdConfig(it, object: ModuleAdConfig.ListenerForNative {
                         override fun loadNative(activity: Activity?, layout: LinearLayout?) {

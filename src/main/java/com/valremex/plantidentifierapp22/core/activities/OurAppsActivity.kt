@@ -42,16 +42,16 @@ class OurAppsActivity : AppCompatActivity() {
         // API 33 and later take the typed lookup. Older versions cast. A missing or mistyped extra
         // falls back to APPWEST.
         val groupType = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getIntent().getSerializableExtra("groupType", GroupType::class.java)
+            intent.getSerializableExtra("groupType", GroupType::class.java)
         } else {
-            getIntent().getSerializableExtra("groupType") as? GroupType
+            intent.getSerializableExtra("groupType") as? GroupType
         }) ?: GroupType.APPWEST
         // The boxed Boolean class is what the stored extra matches, not the primitive. A missing
         // extra means false.
         val isTest = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getIntent().getSerializableExtra("isTest", Boolean::class.javaObjectType)
+            intent.getSerializableExtra("isTest", Boolean::class.javaObjectType)
         } else {
-            getIntent().getSerializableExtra("isTest") as? Boolean
+            intent.getSerializableExtra("isTest") as? Boolean
         }) ?: false
         // Only NEGRONI with "icon_random" counts as random. Any other icon type leaves this false.
         val isToolbarRandom = groupType == GroupType.NEGRONI && toolbarIconType == MymOurAppsManager.ICON_RANDOM
@@ -116,21 +116,21 @@ class OurAppsActivity : AppCompatActivity() {
         if (MymOurAppsManager.getToolbarColor() != null) {
             toolbarTitle.setTextColor(
                 MymColorUtils.getColor(
-                    this@OurAppsActivity,
+                    this,
                     MymOurAppsManager.getToolbarColor()!!
                 )
             )
 
             toolbarBack.setColorFilter(
                 MymColorUtils.getColor(
-                    this@OurAppsActivity,
+                    this,
                     MymOurAppsManager.getToolbarColor()!!
                 )
             )
 
             toolbarAd.setTextColor(
                 MymColorUtils.getColor(
-                    this@OurAppsActivity,
+                    this,
                     MymOurAppsManager.getToolbarColor()!!
                 )
             )
@@ -141,7 +141,7 @@ class OurAppsActivity : AppCompatActivity() {
         if (MymOurAppsManager.getDescriptionTextColor() != null) {
             description.setTextColor(
                 MymColorUtils.getColor(
-                    this@OurAppsActivity,
+                    this,
                     MymOurAppsManager.getDescriptionTextColor()!!
                 )
             )
@@ -149,7 +149,7 @@ class OurAppsActivity : AppCompatActivity() {
             // The safe call skips the sub-description if the lookup returns null.
             descriptionSub?.setTextColor(
                 MymColorUtils.getColor(
-                    this@OurAppsActivity,
+                    this,
                     MymOurAppsManager.getDescriptionTextColor()!!
                 )
             )
@@ -158,7 +158,7 @@ class OurAppsActivity : AppCompatActivity() {
         if (MymOurAppsManager.getDescriptionBackgroundDrawable() != null) {
             description.background =
                 MymDrawableUtils.getDrawable(
-                    this@OurAppsActivity,
+                    this,
                     MymOurAppsManager.getDescriptionBackgroundDrawable()!!
                 )
         }

@@ -56,13 +56,13 @@ class BaseCommonDialog(
         }
 
         if(titleRes != null){
-            binding?.titleTextview?.visibility = android.view.View.VISIBLE
+            binding?.titleTextview?.visibility = View.VISIBLE
             binding?.titleTextview?.text = activity.getString(titleRes)
         }else{
             // The top image becomes INVISIBLE rather than GONE, so it still takes its space in the
             // layout.
-            binding?.titleTextview?.visibility = android.view.View.GONE
-            binding?.topImageview?.visibility = android.view.View.INVISIBLE
+            binding?.titleTextview?.visibility = View.GONE
+            binding?.topImageview?.visibility = View.INVISIBLE
         }
         binding?.messageTextview?.text = activity.getString(messageRes)
         binding?.leftButton?.text = activity.getString(leftButtonTextRes)
@@ -76,7 +76,7 @@ class BaseCommonDialog(
             }
             // The bottom view is only ever hidden here; true keeps the layout's own visibility.
             if(!designConfiguration.bottomDrawableVisible){
-                binding?.bgRoundBottomView?.visibility = android.view.View.GONE
+                binding?.bgRoundBottomView?.visibility = View.GONE
             }
             if(designConfiguration.titleTextColor != null){
                 binding?.titleTextview?.setTextColor(designConfiguration.titleTextColor!!)

@@ -86,7 +86,7 @@ open class CommonOnboardingFragment : BaseOnboardingFragment() {
 
             // getInt gives 0 when "layout" is absent, so the default below applies only when there
             // are no arguments at all.
-            layoutId = requireArguments().getInt("layout")
+            layoutId = bundle.getInt("layout")
         }
         layoutId = layoutId ?: R.layout.fragment_base_onboarding
         return inflater.inflate(layoutId!!, container, false)

@@ -150,12 +150,12 @@ class RandomOurAppsImageView : FrameLayout {
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
             countTextView = TextView(context).apply {
-                this@apply.setWidth(dp(14))
-                this@apply.setHeight(dp(14))
-                this@apply.gravity = Gravity.CENTER
-                this@apply.setTextColor(Color.WHITE)
-                this@apply.textSize = 8f
-                this@apply.typeface = Typeface.DEFAULT_BOLD
+                setWidth(dp(14))
+                setHeight(dp(14))
+                gravity = Gravity.CENTER
+                setTextColor(Color.WHITE)
+                textSize = 8f
+                typeface = Typeface.DEFAULT_BOLD
                 this@apply.layoutParams = LayoutParams(
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT
