@@ -175,8 +175,7 @@ class MyApplication : MultiDexApplication() {
     private fun initAdjust() {
         // Device state can be null, and the push token can be null before registration completes.
         // Either way Adjust receives a null token.
-        val deviceState = OneSignal.getDeviceState()
-        val pushToken = deviceState?.pushToken
+        val pushToken = OneSignal.getDeviceState()?.pushToken
         MymAdjust.init(this, R.string.adjust_app_token, pushToken, null)
     }
 

@@ -214,8 +214,7 @@ abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val
     }
 
     private fun setContainerHeightToWrapContent(container: LinearLayout) {
-        val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        container.layoutParams = params
+        container.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         container.gravity = gravity
     }
 
@@ -231,14 +230,13 @@ abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val
         height += MymUtils.dpToPx(activity, getBorderSizeDp(bottomSizeDp ?: DEFAULT_BORDER_SIZE))
         height +=
             MymUtils.dpToPx(activity, getBorderSizeDp(topSizeDp ?: DEFAULT_BORDER_SIZE))
-        val params = LayoutParams(
+        container.layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT, if (initialHeight >= 0) {
                 initialHeight + height.toInt()
             } else {
                 initialHeight
             }
         )
-        container.layoutParams = params
     }
 
     abstract fun load()

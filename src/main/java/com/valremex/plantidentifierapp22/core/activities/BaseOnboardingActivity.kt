@@ -168,8 +168,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
         }
         // Underscore-separated 1-based page numbers. "2_4" gives [2, 4], and parts that are not
         // integers are dropped.
-        val pageList = pages.split("_")
-        pageList.forEach {
+        pages.split("_").forEach {
             if (MymUtils.isInteger(it))
                 list.add(it.toInt())
         }
@@ -182,8 +181,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(),
         if (pages.isNullOrBlank()) {
             return list
         }
-        val pageList = pages.split("_")
-        pageList.forEach {
+        pages.split("_").forEach {
             if (MymUtils.isInteger(it))
                 list.add(it.toInt())
         }

@@ -100,8 +100,7 @@ class RandomOurAppsImageView : FrameLayout {
         val canvas = Canvas(output)
         val paint = Paint()
         paint.isAntiAlias = true
-        val shader = bitmap
-            .let { BitmapShader(it, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
+        val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         paint.setShader(shader)
 
         // Define the rect for the rounded corners
