@@ -185,11 +185,7 @@ object MymOurAppsManager {
         // reaches 25 days.
         val updateInterval = UPDATE_DAY_INTERVAL * 24 * 60 * 60 * 1000 // x days in milliseconds
         val isUpdateRequired = timeElapsed > updateInterval
-        return if (isTest) {
-            true
-        } else {
-            isUpdateRequired
-        }
+        return isTest || isUpdateRequired
     }
 
     /**
