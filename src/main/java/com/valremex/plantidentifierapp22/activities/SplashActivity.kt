@@ -20,7 +20,7 @@ import com.valremex.plantidentifierapp22.utilities.AppUtils
 class SplashActivity: BaseStartActivity() {
     override val design: StartDesignConfiguration get() {
         return StartDesignConfiguration(this)
-            .setBackgroundDrawable(com.valremex.plantidentifierapp22.R.drawable.splash_bg).setAppNameColorColor(android.R.color.white)
+            .setBackgroundDrawable(com.valremex.plantidentifierapp22.R.drawable.splash_bg).setAppNameColor(android.R.color.white)
             .setAppNameAllCaps(true)
             .setLoadingTextColor(android.R.color.white)
             .setFonts(Fonts(com.valremex.plantidentifierapp22.utils.R.font.base_font_regular,

@@ -10,8 +10,8 @@ class TutorialUtils {
 
         fun createProgressIndicator(
             context: Context,
-            progressBarIndicatorColorRes: Int,
-            progressBarBgColorRes: Int?,
+            progressBarIndicatorColor: Int,
+            progressBarBgColor: Int?,
         ): LinearProgressIndicator = LinearProgressIndicator(
             context
         ).apply {
@@ -29,8 +29,8 @@ class TutorialUtils {
                 setMargins(20, 20, 20, 20)
             }
 
-            setIndicatorColor(progressBarIndicatorColorRes)
-            progressBarBgColorRes?.let(::setBackgroundColor)
+            setIndicatorColor(progressBarIndicatorColor)
+            progressBarBgColor?.let(::setBackgroundColor)
         }
     }
 }

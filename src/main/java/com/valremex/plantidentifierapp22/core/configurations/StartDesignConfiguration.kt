@@ -41,7 +41,7 @@ class StartDesignConfiguration(context: Context) :
 
     val bottomDrawable: Drawable? = null
 
-    fun setAppNameColorColor(@ColorRes colorRes: Int) = apply {
+    fun setAppNameColor(@ColorRes colorRes: Int) = apply {
         appNameColor = MymColorUtils.getColor(context, colorRes)
     }
 
