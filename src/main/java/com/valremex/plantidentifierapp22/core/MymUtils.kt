@@ -67,7 +67,7 @@ object MymUtils {
     }
 
     @JvmStatic
-    fun isInteger(s: String?): Boolean = s?.trim()?.toIntOrNull() != null
+    fun isInteger(text: String?): Boolean = text?.trim()?.toIntOrNull() != null
 
     /** Opens the store page of [packageName], in the store app or else in the browser. */
     @JvmStatic
@@ -109,8 +109,8 @@ object MymUtils {
     @JvmStatic
     @Suppress("DEPRECATION")
     fun isConnected(context: Context?): Boolean {
-        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        return cm?.activeNetworkInfo?.isConnected == true
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return connectivityManager?.activeNetworkInfo?.isConnected == true
     }
 
     /** PendingIntent flags that update an existing intent; immutable, as Android 12 requires. */

@@ -113,14 +113,14 @@ abstract class NativeLoader<L : NativeLoader<L>>(activity: Activity, private val
         this.activity!!.application?.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
     }
 
-    private fun addBorderView(sizeDp: Int?, @ColorRes colorRes: Int?, containerTop: LinearLayout) {
+    private fun addBorderView(sizeDp: Int?, @ColorRes colorRes: Int?, layoutContainer: LinearLayout) {
         if (colorRes == null || sizeDp == null) return
-        val borderTop = LinearLayout(activity)
+        val border = LinearLayout(activity)
         val heightPx = MymUtils.dpToPx(activity, sizeDp).toInt()
-        borderTop.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, heightPx)
-        borderTop.orientation = LinearLayout.VERTICAL
-        borderTop.setBackgroundColor(ContextCompat.getColor(activity!!, colorRes))
-        containerTop.addView(borderTop)
+        border.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, heightPx)
+        border.orientation = LinearLayout.VERTICAL
+        border.setBackgroundColor(ContextCompat.getColor(activity!!, colorRes))
+        layoutContainer.addView(border)
     }
 
     private fun createContainer(): LinearLayout {

@@ -351,10 +351,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
         val params = Bundle()
         // This is the elapsed time since onCreate, including any wait for remote config, ad setup
         // and consent.
-        val time2 = Calendar.getInstance().getTimeInMillis() - startInMs
-        params.putLong("time2", time2)
+        val elapsedMs = Calendar.getInstance().getTimeInMillis() - startInMs
+        params.putLong("time2", elapsedMs)
         MymFirebaseEventUtils.sendEvent(this, "Remote, AdMost, Consent init completed.", params)
-        Log.d(ASYNC_TAG, "runAfterAsyncRunning in: Remote, AdMost, Consent init completed. time = " + time2)
+        Log.d(ASYNC_TAG, "runAfterAsyncRunning in: Remote, AdMost, Consent init completed. time = " + elapsedMs)
 
         runCodeInStart()
 

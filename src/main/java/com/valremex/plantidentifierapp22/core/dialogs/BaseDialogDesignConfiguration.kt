@@ -86,8 +86,8 @@ class BaseDialogDesignConfiguration(context: Context) : BaseModuleDesign<BaseDia
 
     /**Title**/
 
-    fun setTitleFont(@FontRes fontParam: Int): BaseDialogDesignConfiguration {
-        titleFont = fontParam
+    fun setTitleFont(@FontRes fontRes: Int): BaseDialogDesignConfiguration {
+        titleFont = fontRes
         return this
     }
 
@@ -103,8 +103,8 @@ class BaseDialogDesignConfiguration(context: Context) : BaseModuleDesign<BaseDia
 
     /**Message**/
 
-    fun setMessageFont(@FontRes fontParam: Int): BaseDialogDesignConfiguration {
-        messageFont = fontParam
+    fun setMessageFont(@FontRes fontRes: Int): BaseDialogDesignConfiguration {
+        messageFont = fontRes
         return this
     }
 

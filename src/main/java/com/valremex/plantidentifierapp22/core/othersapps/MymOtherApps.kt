@@ -56,24 +56,24 @@ class MymOtherApps {
      * cache), then loads one random icon, if any is left.
      */
     private fun onRemoteSuccess(appsList: List<MymApps>, fromCache: Boolean = false) {
-        val appsListTemp = mutableListOf<MymApps>()
+        val filteredApps = mutableListOf<MymApps>()
         val packageName = context?.packageName
         appsList.forEach {
             if (packageName != null && it.appPackageName != packageName) {
-                appsListTemp.add(it)
+                filteredApps.add(it)
             }
         }
         // Saving also stamps the update time, restarting the one-day interval.
-        if (!fromCache) MymOurAppsManager.saveApps(appsListTemp)
-        listener?.onSuccessful(appsListTemp)
+        if (!fromCache) MymOurAppsManager.saveApps(filteredApps)
+        listener?.onSuccessful(filteredApps)
 
-        val iconUrls = appsListTemp.map { it.appIconUrl }
+        val iconUrls = filteredApps.map { it.appIconUrl }
         val iconUrl = iconUrls.randomOrNull() ?: return
         context?.let {
             Glide.with(it).asDrawable().load(iconUrl)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                        iconListener?.onSuccessful(resource, appsListTemp.size)
+                        iconListener?.onSuccessful(resource, filteredApps.size)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) { }

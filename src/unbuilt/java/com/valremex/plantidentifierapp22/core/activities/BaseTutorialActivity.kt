@@ -104,13 +104,13 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         val storyCount = design.pagePerStory
         // One progress bar per page in a story.
         for (i in 1..storyCount) {
-            val myProgressBar = TutorialUtils.createProgressIndicator(
+            val progressBar = TutorialUtils.createProgressIndicator(
                 this,
                 design.progressBarIndicatorColor,
                 design.progressBarBgColor
             )
-            progressBarArrayList.add(myProgressBar)
-            progressLayout!!.addView(myProgressBar)
+            progressBarArrayList.add(progressBar)
+            progressLayout!!.addView(progressBar)
         }
 
         val set = ConstraintSet()
@@ -315,9 +315,9 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
             addStoryProgressBars()
         }
 
-        val background = design.backgroundDrawable
-        if (background != null) {
-            root.background = background
+        val backgroundDrawable = design.backgroundDrawable
+        if (backgroundDrawable != null) {
+            root.background = backgroundDrawable
         }
         if (design.nextButtonTextColorRes > 0) {
             button.setTextColor(design.nextButtonTextColor)
