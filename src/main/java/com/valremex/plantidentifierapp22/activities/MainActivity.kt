@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
     }
 
     private val adapterListener = object : AdHelper.AdapterListener {
-        override fun finished(a: Activity?, order: Int, clz: Class<out Adapter>?, displayed: Boolean, showOneBarrier: Boolean) {
+        override fun finished(activity: Activity?, order: Int, clz: Class<out Adapter>?, displayed: Boolean, showOneBarrier: Boolean) {
             // Records whether the interstitial was actually displayed, so later paywall handling
             // can take it into account.
             MymIntersAfterPaywall.setIntersDisplayed(displayed)
@@ -212,9 +212,9 @@ class MainActivity : AppCompatActivity(), ModuleAdConfig.Listener, NavController
     }
 
     private fun showSubscriptionDialogForStart() {
-        MyApplication.instance!!.getSubsHelper()?.showDialog(this, "start_main", null, this) { flag ->
+        MyApplication.instance!!.getSubsHelper()?.showDialog(this, "start_main", null, this) { dialog ->
             if (!SubscriptionUtils.hasSubscribed()) {
-                AdMostConsent.showGDPRDialog(this, false) { flag1, flag2 ->
+                AdMostConsent.showGDPRDialog(this, false) { errorCode, errorMessage ->
                 }
             }
         }

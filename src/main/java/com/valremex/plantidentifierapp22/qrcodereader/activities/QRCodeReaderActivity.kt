@@ -92,14 +92,14 @@ class QRCodeReaderActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val res = (navController.navigateUp()
+        val handled = (navController.navigateUp()
                 || super.onSupportNavigateUp())
         // Nothing left to go up to, so close the activity and report the event as handled.
-        if (!res) {
+        if (!handled) {
             finish()
             return true
         }
-        return res
+        return handled
     }
 
     companion object {

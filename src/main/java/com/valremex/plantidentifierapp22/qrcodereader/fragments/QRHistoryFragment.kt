@@ -53,14 +53,14 @@ class QRHistoryFragment : Fragment() {
 
         /*History Adapter*/
         historyAdapter = QRHistoryAdapter(rowItems, object : AdapterItemClickListener {
-            override fun onItemClick(v: View?, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 // A -1 position comes from a holder that is no longer bound, and the click is
                 // dropped.
                 if (position < 0) {
                     return
                 }
 
-                val id = v?.id
+                val id = view?.id
                 if (id == R.id.link_layout) {
                     openLink(position)
                 } else if (id == R.id.share_layout) {

@@ -408,7 +408,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             null,
             object : AttributionManager.InitCallback {
                 // The success flag is ignored. The Adjust id is fetched after either outcome.
-                override fun onInitialized(success: Boolean, strMessage: String?) {
+                override fun onInitialized(success: Boolean, message: String?) {
                     Log.d("MYM_Splash_Async", "Adjust init completed.")
                     fetchAdjustId()
                 }
