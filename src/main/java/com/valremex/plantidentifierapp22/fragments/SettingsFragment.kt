@@ -70,13 +70,13 @@ class SettingsFragment : Fragment() {
     private fun initLauncherNotification() {
         if (MymLauncherNotification.getStatus(requireContext())) {
             if (binding != null) {
-                binding!!.launcherNotificationSwitchImage?.setImageResource(
+                binding!!.launcherNotificationSwitchImage.setImageResource(
                     R.drawable.ic_switch_on
                 )
             }
         } else {
             if (binding != null) {
-                binding!!.launcherNotificationSwitchImage?.setImageResource(
+                binding!!.launcherNotificationSwitchImage.setImageResource(
                     R.drawable.ic_switch_off
                 )
             }

@@ -144,7 +144,7 @@ class QRResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null or empty text leaves the view with its layout default.
-        if (text != null && text?.length!! > 0) {
+        if (text != null && text!!.length > 0) {
             binding?.textTextview?.text = text
         }
     }
