@@ -165,16 +165,13 @@ class OnboardingActivity: BaseOnboardingActivity() {
         // nothing.
         when (viewPager2.currentItem) {
             0 -> {
-                val viewList = listOf(bostonFern, fiddleLeaf, aglaomorpha)
-                animateTips(viewList)
+                animateTips(listOf(bostonFern, fiddleLeaf, aglaomorpha))
             }
             1 -> {
-                val viewList = listOf(smaragdina, psathyrella)
-                animateTips(viewList)
+                animateTips(listOf(smaragdina, psathyrella))
             }
             2 -> {
-                val viewList = listOf(waterReminder)
-                animateTips(viewList)
+                animateTips(listOf(waterReminder))
             }
         }
     }

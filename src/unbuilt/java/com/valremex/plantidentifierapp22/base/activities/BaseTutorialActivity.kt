@@ -239,8 +239,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
                 Log.d("MYM_Base_Tutorial", "numberOfOnResume=$resumeCount")
                 // The mediation debugger opens on every fourth counted resume: 4, 8, 12 and so on.
                 if (resumeCount > 3 && resumeCount % 4 == 0) {
-                    val alInstance = AppLovinSdk.getInstance(this)
-                    alInstance.showMediationDebugger()
+                    AppLovinSdk.getInstance(this).showMediationDebugger()
                 }
             }
         }
