@@ -135,11 +135,11 @@ class PaywallOnResumeHelper(
         }
         // Skips only when the current activity is an ad activity and the purchase dialog is also
         // showing.
-        if (activity != null && isAdActivity(activity) && isGooglePlayPurchaseDialogShowing()) {
+        if (isAdActivity(activity) && isGooglePlayPurchaseDialogShowing()) {
             writeLog("On Resume Paywall skipped - ads activity")
             return
         }
-        if (activity != null && activitiesWithNoAd.contains(activity.javaClass)) {
+        if (activitiesWithNoAd.contains(activity.javaClass)) {
             writeLog("On Resume Paywall skipped - withoutAd activity")
             return
         }
