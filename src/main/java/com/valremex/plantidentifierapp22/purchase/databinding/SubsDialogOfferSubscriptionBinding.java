@@ -33,7 +33,7 @@ public final class SubsDialogOfferSubscriptionBinding implements ViewBinding {
     @NonNull
     public static SubsDialogOfferSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent, so no layout params come from one.
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -32,7 +32,7 @@ public final class SubsDialogPremiumBinding implements ViewBinding {
     @NonNull
     public static SubsDialogPremiumBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates detached, with no parent supplying layout params.
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

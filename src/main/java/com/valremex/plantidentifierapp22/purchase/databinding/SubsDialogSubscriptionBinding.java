@@ -32,7 +32,7 @@ public final class SubsDialogSubscriptionBinding implements ViewBinding {
     @NonNull
     public static SubsDialogSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates detached, with no parent to supply layout params.
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -33,7 +33,7 @@ public final class SubsLayoutSubscriptionProductBinding implements ViewBinding {
     @NonNull
     public static SubsLayoutSubscriptionProductBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent, so no layout params come from one.
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

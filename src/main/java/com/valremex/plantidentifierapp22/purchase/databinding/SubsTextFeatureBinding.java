@@ -33,7 +33,7 @@ public final class SubsTextFeatureBinding implements ViewBinding {
     @NonNull
     public static SubsTextFeatureBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates detached, with no parent supplying layout params.
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
