@@ -18,7 +18,7 @@ object ExtraUtilsJava {
     fun <T : Parcelable> getParcelableArrayListSafely(
         bundle: Bundle?, key: String?,
         clazz: Class<T>
-    ): java.util.ArrayList<T>? {
+    ): ArrayList<T>? {
         bundle?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return getParcelableArrayList(key, clazz)
@@ -68,7 +68,7 @@ object ExtraUtilsJava {
     fun <T : Parcelable> getParcelableArrayListSafely(
         intent: Intent?, key: String?,
         clazz: Class<T>
-    ): java.util.ArrayList<T>? {
+    ): ArrayList<T>? {
         // The Intent overloads mirror the Bundle ones: null input or failure gives null.
         intent?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

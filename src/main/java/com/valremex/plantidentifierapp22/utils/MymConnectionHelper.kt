@@ -44,8 +44,8 @@ class MymConnectionHelper {
         synchronized(
             RemoteConfigHelper::class.java
         ) {
-            if (MymConnectionHelper.instance == null) {
-                MymConnectionHelper.instance = MymConnectionHelper()
+            if (instance == null) {
+                instance = MymConnectionHelper()
             }
         }
         instance?.dialogLayoutRes = layoutRes

@@ -243,7 +243,7 @@ class RateAppView(
                 if (blurColor != null) {
                     MymBlurUtils.setBlurBackground(
                         activity,
-                        getWindow(),
+                        window,
                         blurColor,
                         rateApp.blurAlpha
                     )
