@@ -184,7 +184,7 @@ public class MymLauncherNotification extends BaseHelper {
         final MymLauncherNotification instance = getInstance();
         if (instance == null) return;
         boolean status = getStatus(context);
-        boolean isEnableByConfig = RemoteConfigHelper.getConfigs().getBoolean(getInstance().enableKey);
+        boolean isEnableByConfig = RemoteConfigHelper.getConfigs().getBoolean(instance.enableKey);
 
         boolean isPostNotificationEnabled = MymPermissionUtils.INSTANCE.checkPostNotificationPermission();
         if (status && isEnableByConfig && isPostNotificationEnabled) {
