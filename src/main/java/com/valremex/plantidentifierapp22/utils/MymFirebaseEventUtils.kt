@@ -36,9 +36,7 @@ object MymFirebaseEventUtils {
         bundle: Bundle? = null
     ) {
         // getInstance returns a shared instance, so it is looked up on every call rather than
-        // stored.
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        // A null bundle logs the event with no parameters.
-        firebaseAnalytics.logEvent(eventString, bundle)
+        // stored. A null bundle logs the event with no parameters.
+        FirebaseAnalytics.getInstance(context).logEvent(eventString, bundle)
     }
 }

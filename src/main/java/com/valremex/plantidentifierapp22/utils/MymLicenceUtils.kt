@@ -103,17 +103,14 @@ object MymLicenceUtils {
                 licenses = defaultLibs.licenses // Retain the original licenses
             )
 
-            // Configure and start the LibsActivity with the merged Libs instance
-            val libsBuilder =
-                LibsBuilder().withLibs(mergedLibs)  // Pass the merged Libs instance
+            // Configure and start the LibsActivity with the merged Libs instance. Inside let,
+            // context is smart-cast to non-null, so it can be passed to start directly.
+            LibsBuilder().withLibs(mergedLibs)  // Pass the merged Libs instance
                     .withSearchEnabled(true)  // Enable search functionality
                     .withLicenseShown(true)   // Display licenses in the library details
                     .withVersionShown(true)   // Display versions of the libraries
                     .withEdgeToEdge(true)
                     .withActivityTitle(activityTitle)
-            // Inside let, context is smart-cast to non-null, so it can be passed to start
-            // directly.
-            libsBuilder
                     .start(context)
         }
     }
