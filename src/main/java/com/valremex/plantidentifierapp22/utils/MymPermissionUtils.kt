@@ -590,7 +590,7 @@ object MymPermissionUtils {
         context: Context, listener: MymPermissionListener?, askAnyWay: Boolean
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // askAnyWay is handed to MymPermissionChecker unchanged. The shown code never reads it
+            // askAnyWay is handed to MymPermissionChecker unchanged. This method never reads it
             // itself.
             MymPermissionChecker.checkPermission(
                 context, arrayOf(
