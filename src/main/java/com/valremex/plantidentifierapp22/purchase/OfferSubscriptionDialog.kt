@@ -125,7 +125,7 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
             continueBtn?.text = activity.applicationContext.getString(R.string.subs_continue)
             title?.text = it.titleText
             val desc = it.subTitleText
-            subTitle?.let { text ->
+            subTitle?.let { subTitleView ->
                 val indexOfNewLine = desc.indexOf("\n")
                 // With no newline, or one at index 0, the subtitle text is left unset. Otherwise
                 // the first line is bold at 1.5x size and the rest, newline included, follows
@@ -144,8 +144,8 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                     val spannableBuilder = SpannableStringBuilder()
                     spannableBuilder.append(firstLineNew, StyleSpan(Typeface.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableBuilder.append(lastLine)
-                    text.setIncludeFontPadding(false)
-                    text.setText(spannableBuilder, TextView.BufferType.SPANNABLE)
+                    subTitleView.setIncludeFontPadding(false)
+                    subTitleView.setText(spannableBuilder, TextView.BufferType.SPANNABLE)
                 }
             }
             it.buttonTextColor?.let { color ->

@@ -40,10 +40,10 @@ object MymBlurUtils {
         @ColorRes blurColor: Int?,
         alpha: Int
     ): View {
-        val icon = ImageView(activity)
-        icon.scaleType = ImageView.ScaleType.CENTER_CROP
+        val blurView = ImageView(activity)
+        blurView.scaleType = ImageView.ScaleType.CENTER_CROP
         val finalColor = MymColorUtils.getColor(activity, blurColor ?: android.R.color.black)
-        (window?.decorView?.rootView as? ViewGroup)?.addView(icon, 0)
+        (window?.decorView?.rootView as? ViewGroup)?.addView(blurView, 0)
         // With no captured screenshot, a plain dark gray background is used instead of a blur.
         screenshotBitmap?.apply {
             Blurry.with(activity)
@@ -51,9 +51,9 @@ object MymBlurUtils {
                 .sampling(2)
                 .color(ColorUtils.setAlphaComponent(finalColor, alpha))
                 .from(this)
-                .into(icon)
-        } ?: icon.setBackgroundColor(Color.DKGRAY)
-        return icon
+                .into(blurView)
+        } ?: blurView.setBackgroundColor(Color.DKGRAY)
+        return blurView
     }
 
     fun setWindowTakeScreenShot(activity: Activity) {

@@ -61,10 +61,10 @@ class PremiumDialog(
     private var premiumMenu: Array<out PremiumMenu>? = null
 
     private fun addFeatures(featuresContent: LinearLayout, design: SubscriptionDesignConfiguration) {
-        design.features?.forEach { feat ->
+        design.features?.forEach { feature ->
             layoutInflater.inflate(R.layout.subs_text_feature, null).apply {
                 val featureTextView = this as TextView
-                featureTextView.text = feat
+                featureTextView.text = feature
                 featureTextView.setCompoundDrawablesWithIntrinsicBounds(design.checkIcon, null, null, null)
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     val marginHorizontal = MymUtils.dpToPx(activity, 10f).toInt()
