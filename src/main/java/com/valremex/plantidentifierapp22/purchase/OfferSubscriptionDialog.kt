@@ -239,8 +239,8 @@ class OfferSubscriptionDialog(val activity: Activity, private val helper: Subscr
                 Locale.getDefault(),
                 "Only %s %s.99/%s (<strike>%s.99</strike>)",
                 packages[0].product.price.currencyCode,
-                costForSub.toString(),
-                packages[0].product.period?.unit?.name?.lowercase(), costWithoutDropping.toString()
+                costForSub,
+                packages[0].product.period?.unit?.name?.lowercase(), costWithoutDropping
             )
             // The two-argument fromHtml needs API 24; older versions use the single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
